@@ -1,0 +1,265 @@
+package app.gifs;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lannero.narotothemes.GIFsDetailsActivity;
+import com.lannero.narotothemes.R;
+import com.lannero.utils.AppConfig;
+import com.lannero.utils.AppUtils;
+import com.lannero.utils.Database;
+import com.lannero.utils.EndlessScrollListener;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.wallpaper.callbacks.CategoryClickListener;
+import app.wallpaper.callbacks.ItemClickListener;
+import app.wallpaper.callbacks.PostsCallback;
+import app.wallpaper.model.ImageItem;
+import app.task.FetchPostsTask;
+import app.wallpaper.adapter.ImageWallAdapter;
+
+import java.util.ArrayList;
+
+public class WallpaperFragment2 extends Fragment {
+    public static Boolean endReached = false;
+    private Boolean refreshing = false;
+    private Database favouriteStore;
+    private ImageWallAdapter wallAdapter;
+    private AppUtils wallpaperService;
+    private ArrayList<ImageItem> items;
+    private ArrayList<ImageItem> loadedItems;
+    private GridLayoutManager gridManager;
+    private ProgressBar loadingBar;
+    private TextView emptyView;
+    private RelativeLayout colorsLayout;
+    private RecyclerView wallRecycler;
+    private FloatingActionButton scrollFab;
+    private Boolean initialLoadDone = false;
+    private Boolean visibleToUser = false;
+    private int pageNumber = 1;
+    private int pageSize = 12;
+
+    @Override
+    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_wallpaper, container, false);
+        if (AppConfig.nativeAdsEnabled) {
+            pageSize = AppConfig.nativeAdInterval;
+        } else if (AppConfig.altNativeAdsEnabled) {
+            pageSize = AppConfig.altNativeAdInterval;
+        }
+
+        CategoryClickListener categoryClickListener = new CategoryClickListener() {
+            @Override
+            public void onClick(int adapterPos, String act) {
+                int itemPos = wallAdapter.getRealPosition(adapterPos, loadedItems);
+
+                Intent intent = new Intent(k(), GIFsDetailsActivity.class);
+                intent.putExtra("pos", itemPos);
+                AppConfig.detailsList.clear();
+                AppConfig.detailsList.addAll(loadedItems);
+
+                J1(intent);
+            }
+        };
+
+        favouriteStore = new Database(k());
+        wallpaperService = new AppUtils(k(), categoryClickListener);
+        items = new ArrayList<>();
+        loadedItems = new ArrayList<>();
+
+        colorsLayout = (RelativeLayout) view.findViewById(R.id.layout_colors);
+        colorsLayout.setVisibility(View.GONE);
+
+        loadingBar = (ProgressBar) view.findViewById(R.id.pb_wall);
+        emptyView = (TextView) view.findViewById(R.id.tv_empty_wall);
+        scrollFab = (FloatingActionButton) view.findViewById(R.id.fab);
+        wallRecycler = (RecyclerView) view.findViewById(R.id.rv_wall);
+
+        wallRecycler.setHasFixedSize(true);
+        gridManager = new GridLayoutManager(k(), 3);
+
+        gridManager.b3(new GridLayoutManager.c() {
+            @Override
+            public int f(int position) {
+                if (wallAdapter.g(position) >= 1000 || wallAdapter.isFooter(position)) {
+                    return gridManager.T2();
+                } else {
+                    return 1;
+                }
+            }
+        });
+
+        wallRecycler.setLayoutManager(gridManager);
+        wallRecycler.k(new EndlessScrollListener(gridManager) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount) {
+                if (WallpaperFragment2.endReached == false) {
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshing = true;
+                            fetchPosts();
+                        }
+                    }, 500);
+
+                } else {
+                    wallAdapter.hideProgress();
+                }
+            }
+        });
+
+        wallRecycler.k(new RecyclerView.u() {
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                super.b(recyclerView, dx, dy);
+                if (gridManager.Y1() > 6) {
+                    scrollFab.t();
+                } else {
+                    scrollFab.l();
+                }
+            }
+        });
+
+        scrollFab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                wallRecycler.r1(0);
+            }
+        });
+
+        if (visibleToUser && !initialLoadDone) {
+            fetchPosts();
+            initialLoadDone = true;
+        }
+        return view;
+    }
+
+    @Override
+    public void I1(boolean isVisibleToUser) {
+        this.visibleToUser = isVisibleToUser;
+        if (visibleToUser) {
+            if (Y() && !initialLoadDone) {
+                fetchPosts();
+                initialLoadDone = true;
+            }
+        }
+        super.I1(isVisibleToUser);
+    }
+
+    private void fetchPosts() {
+        if (wallpaperService.isNetworkAvailable()) {
+
+            FetchPostsTask fetchPostTask = new FetchPostsTask(new PostsCallback() {
+
+                @Override
+                public void onStart() {
+                    if (items.size() == 0) {
+                        loadingBar.setVisibility(View.VISIBLE);
+                    }
+                }
+
+                @Override
+                public void onEnd(String status, String error, String error_msg, ArrayList<ImageItem> result, int totalItems) {
+                    if (k() != null) {
+                        if (status.equals("1")) {
+                            if (error.equals("-1")) {
+                                wallpaperService.showError(
+                                        Q(R.string.error_unauth_access), error_msg
+                                );
+                            } else {
+                                if (result.size() != 0) {
+                                    for (int i = 0; i < result.size(); i++) {
+                                        items.add(result.get(i));
+                                        if (AppConfig.nativeAdsEnabled || AppConfig.altNativeAdsEnabled) {
+                                            // a null entry is inserted after every pageSize items
+                                            int start = items.lastIndexOf(null);
+                                            int position = start + 1;
+                                            int sizeOfNewlyAdded = items.size() - position;
+                                            if ((sizeOfNewlyAdded % pageSize) == 0 && ((result.size() - 1) != i || (loadedItems.size() != totalItems))) {
+                                                items.add(null);
+                                            }
+                                        }
+                                    }
+                                    loadedItems.addAll(result);
+                                    pageNumber++;
+                                    setupAdapter();
+                                } else {
+                                    endReached = true;
+                                    try {
+                                        wallAdapter.hideProgress();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                    updateEmptyState();
+                                }
+                            }
+                        } else {
+                            updateEmptyState();
+                        }
+                        loadingBar.setVisibility(View.GONE);
+                    }
+                }
+            }, wallpaperService.getApiRequest(
+                    "get_favorite_post", pageNumber, "", "", "", "", "", "", "", "", "", "", AppConfig.currentUser.getId(), "gif"
+            ));
+
+            fetchPostTask.execute();
+        } else {
+            items = favouriteStore.getFavouriteGifs();
+            setupAdapter();
+            endReached = true;
+            loadingBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    private void updateEmptyState() {
+        if (items.size() == 0) {
+            emptyView.setVisibility(View.VISIBLE);
+            wallRecycler.setVisibility(View.GONE);
+        } else {
+            wallRecycler.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+        }
+    }
+
+    public void setupAdapter() {
+        if (!refreshing) {
+
+            wallAdapter = new ImageWallAdapter(k(), items, new ItemClickListener() {
+                @Override
+                public void onClick(int position) {
+                    wallpaperService.handleItemClick(position, "");
+                }
+            });
+
+            k.a.a.a.a animAdapter = new k.a.a.a.b(wallAdapter);
+            animAdapter.z(true);
+            animAdapter.y(500);
+            animAdapter.A(new OvershootInterpolator(.9f));
+
+            wallRecycler.setAdapter(animAdapter);
+            updateEmptyState();
+        } else {
+            wallAdapter.j();
+        }
+    }
+
+    @Override
+    public void v0() {
+        if (wallAdapter != null) wallAdapter.release();
+        super.v0();
+    }
+}

@@ -1,0 +1,80 @@
+package app.task;
+
+import android.os.AsyncTask;
+
+import com.lannero.utils.AppConfig;
+import com.lannero.utils.HttpUtils;
+
+import app.listener.WallpaperLoadListener;
+import app.model.Wallpaper;
+
+import java.util.ArrayList;
+
+import m.e0;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class WallpaperLoadTask extends AsyncTask<String, String, String> {
+
+    private WallpaperLoadListener callback;
+    private e0 requestBody;
+    private ArrayList<Wallpaper> wallpapers;
+    private String statusCode = "0";
+    private String message = "";
+    private int wallpaperCount = -1;
+    
+    public WallpaperLoadTask(WallpaperLoadListener callback, e0 requestBody) {
+        this.callback = callback;
+        this.requestBody = requestBody;
+        this.wallpapers = new ArrayList<>();
+    }
+
+    @Override
+    protected void onPreExecute() {
+        callback.onStart();
+        super.onPreExecute();
+    }
+    @Override
+    protected String doInBackground(String... strings) {
+        String json = HttpUtils.postRequest(AppConfig.SERVER_URL, requestBody);
+        try {
+            JSONObject mainJson = new JSONObject(json);
+            JSONArray mainArray = mainJson.getJSONArray("HD_WALLPAPER");
+            for (int i = 0; i < mainArray.length(); i++) {
+                JSONObject jsonObject = mainArray.getJSONObject(i);
+                if (jsonObject.has("success")) {
+                    statusCode = jsonObject.getString("success");
+                    message = jsonObject.getString("MSG");
+                } else {
+                    if (jsonObject.has("num")) {
+                        wallpaperCount = Integer.parseInt(jsonObject.getString("num"));
+                    }
+                    String id = jsonObject.getString("id");
+                    String cid = jsonObject.getString("cid");
+                    String cname = jsonObject.getString("category_name");
+                    String washd = jsonObject.getString("wallpaper_image").replace(" ", "%20");
+                    String wasthumb = jsonObject.getString("wallpaper_image_thumb").replace(" ", "%20");
+                    String total_views = jsonObject.getString("total_views");
+                    String total_downlods = jsonObject.getString("total_rate");
+                    String total_rated = jsonObject.getString("rate_avg");
+                    String tags = jsonObject.getString("wall_tags");
+                    String type = jsonObject.getString("wallpaper_type");
+                    String colors = jsonObject.getString("wall_colors");
+                    boolean isFav = jsonObject.getBoolean("is_favorite");
+                    Wallpaper wallpaper = new Wallpaper(id, cid, cname, washd, wasthumb, colors, total_views, total_downlods, total_rated, "", tags, type, isFav);
+                    wallpapers.add(wallpaper);
+                }
+            }
+            return "1";
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "0";
+        }
+    }
+    @Override
+    protected void onPostExecute(String s) {
+        callback.onEnd(s, statusCode, message, wallpapers, wallpaperCount);
+        super.onPostExecute(s);
+    }
+}

@@ -1,0 +1,43 @@
+package com.lannero.utils;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class EndlessScrollListener extends RecyclerView.u {
+    private int visibleThreshold = 1;
+    private int currentPage = 0;
+    private int previousTotal = 0;
+    private boolean loading = true;
+    private int startingPageIndex = 0;
+    private LinearLayoutManager layoutManager;
+
+    public EndlessScrollListener(LinearLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void b(RecyclerView view, int dx, int dy) {
+        int lastVisibleItem = layoutManager.a2();
+        int totalItemCount = layoutManager.Y();
+
+        if (totalItemCount < previousTotal) {
+            this.currentPage = this.startingPageIndex;
+            this.previousTotal = totalItemCount;
+            if (totalItemCount == 0) {
+                this.loading = true;
+            }
+        }
+        if (loading && (totalItemCount > previousTotal)) {
+            loading = false;
+            previousTotal = totalItemCount;
+        }
+
+        if (!loading && (totalItemCount <= (lastVisibleItem + visibleThreshold))) {
+            currentPage++;
+            onLoadMore(currentPage, totalItemCount);
+            loading = true;
+        }
+    }
+
+    public abstract void onLoadMore(int page, int totalItemsCount);
+}

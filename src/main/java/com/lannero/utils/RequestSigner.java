@@ -1,0 +1,54 @@
+package com.lannero.utils;
+
+import android.util.Base64;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Random;
+
+public class RequestSigner {
+
+    @i.d.e.v.a
+    @i.d.e.v.c("salt")
+    private String salt = "" + generateSalt();
+
+    @i.d.e.v.a
+    @i.d.e.v.c("sign")
+    private String sign;
+
+    public RequestSigner() {
+        this.sign = md5("YOUR_SIGN_KEY" + salt);
+    }
+
+    private int generateSalt() {
+        Random rand = new Random();
+        return rand.nextInt(900);
+    }
+
+
+    public static String md5(String string) {
+        MessageDigest digest;
+        try {
+            digest = MessageDigest.getInstance("MD5");
+            digest.update(string.getBytes());
+            byte messageDigest[] = digest.digest();
+
+            // Create Hex String
+            StringBuilder hexString = new StringBuilder();
+            for (byte aMessageDigest : messageDigest)
+                hexString.append(String.format("%02x", aMessageDigest));
+            return hexString.toString();
+
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    public static String base64Encode(String input) {
+        byte[] encodedBytes = Base64.encode(input.getBytes(), Base64.DEFAULT);
+        return new String(encodedBytes);
+    }
+
+}
