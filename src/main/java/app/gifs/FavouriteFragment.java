@@ -7,9 +7,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lannero.narotothemes.R;
@@ -22,12 +23,12 @@ public class FavouriteFragment extends Fragment {
     private int tabCount = 2;
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_favourite, container, false);
         favLayout = (LinearLayout) view.findViewById(R.id.ll_fav);
 
-        if (AppConfig.isLogged) {
+        if (AppConfig.isLoggedIn) {
             setupViewPager(view);
         } else {
             TextView loginMessage = (TextView) view.findViewById(R.id.tv_fav_log);
@@ -43,7 +44,7 @@ public class FavouriteFragment extends Fragment {
             tabCount=1;
             favLayout.setVisibility(View.GONE);
         }
-        FavouritePagerAdapter adapter = new FavouritePagerAdapter(s());
+        FavouritePagerAdapter adapter = new FavouritePagerAdapter(getChildFragmentManager());
         final ViewPager viewPager = (ViewPager) view.findViewById(R.id.container_fav);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(3);
@@ -51,19 +52,19 @@ public class FavouriteFragment extends Fragment {
         wallTab = (TextView) view.findViewById(R.id.tv_tab_wall);
         gifTab = (TextView) view.findViewById(R.id.tv_tabs_gif);
 
-        viewPager.b(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 selectTab(position);
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -87,25 +88,25 @@ public class FavouriteFragment extends Fragment {
 
     private void selectTab(int position) {
         if (position == 0) {
-            wallTab.setTextColor(g.h.e.a.d(k(), R.color.colorAccent));
-            gifTab.setTextColor(g.h.e.a.d(k(), R.color.white));
+            wallTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
+            gifTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
             wallTab.setBackgroundResource(R.drawable.bg_tab_fav_selected);
             gifTab.setBackgroundResource(R.drawable.bg_tab_fav_unselected);
         } else {
-            gifTab.setTextColor(g.h.e.a.d(k(), R.color.colorAccent));
-            wallTab.setTextColor(g.h.e.a.d(k(), R.color.white));
+            gifTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
+            wallTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
             gifTab.setBackgroundResource(R.drawable.bg_tab_fav_selected);
             wallTab.setBackgroundResource(R.drawable.bg_tab_fav_unselected);
         }
     }
 
-    public class FavouritePagerAdapter extends s {
-        FavouritePagerAdapter(n_2 fm) {
+    public class FavouritePagerAdapter extends FragmentPagerAdapter {
+        FavouritePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new FavouriteWallpaperFragment();
@@ -118,7 +119,7 @@ public class FavouriteFragment extends Fragment {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return tabCount;
 
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,10 +27,13 @@ import com.lannero.utils.Database;
 import com.lannero.utils.RecyclerItemClickListener;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+
 
 import app.listener.CategoryCallback;
-import app.listener.CategoryClickListener;
-import app.model.Category;
+import app.wallpaper.listener.CategoryClickListener;
+import app.wallpaper.item.Category;
 
 import java.util.ArrayList;
 
@@ -48,52 +51,52 @@ public class FeaturedFragment extends Fragment {
     private SearchView searchView;
 
     @Override
-    public void t0(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menu.clear();
         menuInflater.inflate(R.menu.menu_search, menu);
         MenuItem searchItem = menu.findItem(R.id.menu_search);
         searchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(queryListener);
-        super.t0(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
     Boolean needsLoad = true;
-    private SearchView.l_2 queryListener = new SearchView.l_2() {
+    private SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean b(String newText) {
+        public boolean onQueryTextSubmit(String newText) {
             return true;
         }
         @Override
-        public boolean a(String query) {
-            if (!searchView.L()) {
+        public boolean onQueryTextChange(String query) {
+            if (!searchView.isIconified()) {
                 if(categoryAdapter != null) {
                     categoryAdapter.getFilter().filter(query);
-                    categoryAdapter.j();
+                    categoryAdapter.notifyDataSetChanged();
                 }
             }
             return false;
         }
     };
     @Override
-    public void I1(boolean isVisibleToUser)
+    public void setUserVisibleHint(boolean isVisibleToUser)
     {
         if(isVisibleToUser && needsLoad && !loading) {
             loading = true;
             needsLoad = false;
             categories.clear();
             if(categoryAdapter != null) {
-                categoryAdapter.j();
+                categoryAdapter.notifyDataSetChanged();
             }
             loadCategories();
         }
-        super.I1(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
     public void showCategories() {
-        categoryAdapter = new CategoryFilterAdapter(k(), categories);
-        k.a.a.a.a mAdapter = new k.a.a.a.b(categoryAdapter);
-        mAdapter.z(true);
-        mAdapter.y(500);
-        mAdapter.A(new OvershootInterpolator(.9f));
+        categoryAdapter = new CategoryFilterAdapter(getActivity(), categories);
+        AnimationAdapter mAdapter = new AlphaInAnimationAdapter(categoryAdapter);
+        mAdapter.setFirstOnly(true);
+        mAdapter.setDuration(500);
+        mAdapter.setInterpolator(new OvershootInterpolator(.9f));
         categoryList.setAdapter(mAdapter);
         updateEmptyState();
     }
@@ -109,20 +112,20 @@ public class FeaturedFragment extends Fragment {
     }
     private void loadCategories() {
         if (webService.isNetworkAvailable()) {
-            new CategoryListTask(k(), new CategoryCallback() {
+            new CategoryListTask(getActivity(), new CategoryCallback() {
                 @Override
                 public void onStart() {
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 @Override
                 public void onEnd(String result, String statusCode, String statusMsg, ArrayList<Category> list) {
-                    if (k() != null) {
+                    if (getActivity() != null) {
                         if (result.equals("1")) {
                             if (!statusCode.equals("-1")) {
                                 categories.addAll(list);
                                 showCategories();
                             } else {
-                                webService.showErrorDialog(Q(R.string.error_unauth_access), statusMsg);
+                                webService.showError(getString(R.string.error_unauth_access), statusMsg);
                             }
                         } else {
                             updateEmptyState();
@@ -131,7 +134,7 @@ public class FeaturedFragment extends Fragment {
                         loading = false;
                     }
                 }
-            }, webService.getApiRequest("get_category", 0, "", preferences.getUserId(), "", "", "", "", "", "", "", "", "", "")).execute();
+            }, webService.getRequestBody("get_category", 0, "", preferences.getWallType(), "", "", "", "", "", "", "", "", "", "")).execute();
         } else {
             categories = localStore.getCategories();
             if (categories != null) {
@@ -151,7 +154,7 @@ public class FeaturedFragment extends Fragment {
     }
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_categories, container, false);
         CategoryClickListener categoryListener = new CategoryClickListener() {
             @Override
@@ -162,33 +165,33 @@ public class FeaturedFragment extends Fragment {
                 bundle.putString("cid", categories.get(index).getId());
                 bundle.putString("cname", categories.get(index).getName());
                 bundle.putString("from", "");
-                fragment.x1(bundle);
-                x fragmentTransaction = F().z().m();
-                fragmentTransaction.o(F());
-                fragmentTransaction.b(R.id.frame_layout, fragment, categories.get(index).getName());
-                fragmentTransaction.f(categories.get(index).getName());
-                fragmentTransaction.i();
-                ((MainActivity) k()).J().v(categories.get(index).getName());
+                fragment.setArguments(bundle);
+                FragmentTransaction fragmentTransaction = getParentFragment().getParentFragmentManager().beginTransaction();
+                fragmentTransaction.hide(getParentFragment());
+                fragmentTransaction.add(R.id.frame_layout, fragment, categories.get(index).getName());
+                fragmentTransaction.addToBackStack(categories.get(index).getName());
+                fragmentTransaction.commitAllowingStateLoss();
+                ((MainActivity) getActivity()).getSupportActionBar().setTitle(categories.get(index).getName());
             }
         };
-        preferences = new AppPreferences(k());
-        localStore = new Database(k());
-        webService = new AppUtils(k(), categoryListener);
+        preferences = new AppPreferences(getActivity());
+        localStore = new Database(getActivity());
+        webService = new AppUtils(getActivity(), categoryListener);
         categories = new ArrayList<>();
         progressBar = (CircularProgressBar) view.findViewById(R.id.pb_cat);
         emptyView = (TextView) view.findViewById(R.id.tv_empty_cat);
         categoryList = (RecyclerView) view.findViewById(R.id.rv_cat);
         int noOfColumns = 3;
-        GridLayoutManager mLayoutManager = new GridLayoutManager(k(), noOfColumns);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), noOfColumns);
         categoryList.setLayoutManager(mLayoutManager);
-        categoryList.j(new RecyclerItemClickListener(k(),
+        categoryList.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
                 new RecyclerItemClickListener.ItemClickCallback() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        webService.handleClick(position, "");
+                        webService.handleItemClick(position, "");
                     }
                 }));
-        z1(true);
+        setHasOptionsMenu(true);
         return view;
     }
 

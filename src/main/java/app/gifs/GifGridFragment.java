@@ -15,14 +15,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.recycler.view.adapters.AnimatingAdapter;
-import anim.recycler.view.adapters.EntryAnimatingAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 import app.wallpaper.adapter.ImageWallAdapter;
-import app.wallpaper.items.ImageItem;
-import app.wallpaper.listeners.CategoryClickListener;
+import app.wallpaper.item.ImageItem;
+import app.wallpaper.listener.CategoryClickListener;
 import app.wallpaper.listeners.GifListListener;
-import app.wallpaper.listeners.ItemClickListener;
+import app.wallpaper.interfaces.ItemClickListener;
 import app.wallpaper.tasks.LoadGifTask;
 
 import com.lannero.narotothemes.GIFsDetailsActivity;
@@ -35,7 +35,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-import net.RequestPayload;
+import okhttp3.RequestBody;
 
 public class GifGridFragment extends Fragment {
 
@@ -65,25 +65,25 @@ public class GifGridFragment extends Fragment {
         GifGridFragment f = new GifGridFragment();
         Bundle args = new Bundle();
         args.putInt("pos", position);
-        f.x1(args);
+        f.setArguments(args);
         return f;
     }
 
     private void loadContent() {
         if (apiClient.isNetworkAvailable()) {
-            RequestPayload callRequested = null;
+            RequestBody callRequested = null;
             if (position == 0) {
-                callRequested = apiClient.buildRequest("get_latest_gif", page, "", "", "", "", "", "", "", "", "", "", AppConfig.ApiKeyProvider.getKey(), "");
+                callRequested = apiClient.getRequestBody("get_latest_gif", page, "", "", "", "", "", "", "", "", "", "", AppConfig.ApiKeyProvider.getApiKey(), "");
             } else if (position == 1) {
-                callRequested = apiClient.buildRequest("get_gif_wallpaper_most_viewed", page, "", "", "", "", "", "", "", "", "", "", AppConfig.ApiKeyProvider.getKey(), "");
+                callRequested = apiClient.getRequestBody("get_gif_wallpaper_most_viewed", page, "", "", "", "", "", "", "", "", "", "", AppConfig.ApiKeyProvider.getApiKey(), "");
             } else if (position == 2) {
-                callRequested = apiClient.buildRequest("get_gif_wallpaper_most_rated", page, "", "", "", "", "", "", "", "", "", "", AppConfig.ApiKeyProvider.getKey(), "");
+                callRequested = apiClient.getRequestBody("get_gif_wallpaper_most_rated", page, "", "", "", "", "", "", "", "", "", "", AppConfig.ApiKeyProvider.getApiKey(), "");
             }
 
             new LoadGifTask(new GifListListener() {
                 @Override
                 public void onEnd(String success, String message, String _errorMessage, ArrayList<ImageItem> postList, int total) {
-                    if (k() != null) {
+                    if (getActivity() != null) {
                         if (success.equals("1")) {
                             if (message.equals("-1")) {
                                 apiClient.showError(getString(R.string.error_unauth_access), _errorMessage);
@@ -91,8 +91,9 @@ public class GifGridFragment extends Fragment {
                                 if (postList.size() != 0) {
                                     for (int i = 0; i < postList.size(); i++) {
                                         items.add(postList.get(i));
+                                        localStore.saveGif(postList.get(i));
                                         // after every adInterval items since the last null, insert a null placeholder slot
-                                        if (AppConfig.primaryAdsEnabled || AppConfig.secondaryAdsEnabled) {
+                                        if (AppConfig.admobEnabled || AppConfig.facebookEnabled) {
                                             int idx = items.lastIndexOf(null);
                                             if ((items.size() - (idx + 1)) % adInterval == 0) {
                                                 if ((postList.size() - 1 != i) || (loadedItems.size() != total)) {
@@ -128,6 +129,7 @@ public class GifGridFragment extends Fragment {
             }, callRequested).execute();
         } else {
             items = localStore.getGifs();
+            loadedItems = new ArrayList<>(items);
             refreshAdapter();
             noMoreItems = true;
             progressBar.setVisibility(View.INVISIBLE);
@@ -146,25 +148,25 @@ public class GifGridFragment extends Fragment {
     }
 
     @Override
-    public void I1(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         visibleToUser = isVisibleToUser;
-        if (isVisibleToUser && Y() && !dataRequested) {
+        if (isVisibleToUser && isResumed() && !dataRequested) {
             loadContent();
             dataRequested = true;
         }
-        super.I1(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     public void refreshAdapter() {
         if (!loadMore) {
-            adapter = new ImageWallAdapter(k(), items, new ItemClickListener() {
+            adapter = new ImageWallAdapter(getActivity(), items, new ItemClickListener() {
                 @Override
                 public void onClick(int position) {
-                    apiClient.onItemClick(position, "");
+                    apiClient.handleItemClick(position, "");
                 }
             });
 
-            AnimatingAdapter animAdapter = new EntryAnimatingAdapter(adapter);
+            AnimationAdapter animAdapter = new AlphaInAnimationAdapter(adapter);
             animAdapter.setFirstOnly(true);
             animAdapter.setDuration(500);
             animAdapter.setInterpolator(new OvershootInterpolator(.9f));
@@ -180,28 +182,28 @@ public class GifGridFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wallpaper, container, false);
 
-        if (AppConfig.primaryAdsEnabled) {
+        if (AppConfig.admobEnabled) {
             adInterval = AppConfig.primaryAdInterval;
-        } else if (AppConfig.secondaryAdsEnabled) {
+        } else if (AppConfig.facebookEnabled) {
             adInterval = AppConfig.secondaryAdInterval;
         }
 
-        position = q().getInt("pos");
+        position = getArguments().getInt("pos");
 
         CategoryClickListener clickListener = new CategoryClickListener() {
             @Override
             public void onClick(int gifsid, String categoryid) {
                 int pos = adapter.indexInImages(gifsid, loadedItems);
-                Intent intent = new Intent(k(), GIFsDetailsActivity.class);
+                Intent intent = new Intent(getActivity(), GIFsDetailsActivity.class);
                 intent.putExtra("pos", pos);
-                AppConfig.gifList.clear();
-                AppConfig.gifList.addAll(loadedItems);
+                AppConfig.categories.clear();
+                AppConfig.categories.addAll(loadedItems);
                 startActivity(intent);
             }
         };
 
-        localStore = new Database(k());
-        apiClient = new AppUtils(k(), clickListener);
+        localStore = new Database(getActivity());
+        apiClient = new AppUtils(getActivity(), clickListener);
         items = new ArrayList<>();
         loadedItems = new ArrayList<ImageItem>();
 
@@ -213,18 +215,18 @@ public class GifGridFragment extends Fragment {
         scrollTopFab = (FloatingActionButton) view.findViewById(R.id.fab);
         wallList = (RecyclerView) view.findViewById(R.id.rv_wall);
         wallList.setHasFixedSize(true);
-        gridLayoutManager = new GridLayoutManager(k(), 3);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
 
         // regular items take one column, other view types span the whole row
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return ((adapter.getItemViewType(position) < 1000) && (adapter.isAdPosition(position) != true)) ? 1 : gridLayoutManager.T2();
+                return ((adapter.getItemViewType(position) < 1000) && (adapter.isAdPosition(position) != true)) ? 1 : gridLayoutManager.getSpanCount();
             }
         });
 
         wallList.setLayoutManager(gridLayoutManager);
-        wallList.k(new EndlessScrollListener(gridLayoutManager) {
+        wallList.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 if (noMoreItems == false) {
@@ -241,14 +243,14 @@ public class GifGridFragment extends Fragment {
             }
         });
 
-        wallList.k(new RecyclerView.OnScrollListener() {
+        wallList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (gridLayoutManager.Y1() > 6) {
-                    scrollTopFab.t();
+                if (gridLayoutManager.findFirstVisibleItemPosition() > 6) {
+                    scrollTopFab.show();
                 } else {
-                    scrollTopFab.l();
+                    scrollTopFab.hide();
                 }
             }
         });
@@ -256,7 +258,7 @@ public class GifGridFragment extends Fragment {
         scrollTopFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                wallList.r1(0);
+                wallList.smoothScrollToPosition(0);
             }
         });
 
@@ -268,8 +270,8 @@ public class GifGridFragment extends Fragment {
     }
 
     @Override
-    public void v0() {
-        if (adapter != null) adapter.destroy();
-        super.v0();
+    public void onDestroy() {
+        if (adapter != null) adapter.destroyAdmobAds();
+        super.onDestroy();
     }
 }

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lannero.narotothemes.R;
 import com.lannero.narotothemes.SearchGIFActivity;
 import com.lannero.utils.AppConfig;
 
-import compat.core.content.ContextSupport;
+import androidx.core.content.ContextCompat;
 
 public class GifTabFragment extends Fragment {
 
@@ -40,15 +40,15 @@ public class GifTabFragment extends Fragment {
     private SearchView.OnQueryTextListener queryListener =
             new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean b(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     AppConfig.searchQuery = query;
-                    Intent intent = new Intent(k(), SearchGIFActivity.class);
+                    Intent intent = new Intent(getActivity(), SearchGIFActivity.class);
                     startActivity(intent);
                     return true;
                 }
 
                 @Override
-                public boolean a(String newText) {
+                public boolean onQueryTextChange(String newText) {
                     return false;
                 }
             };
@@ -56,7 +56,7 @@ public class GifTabFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_gif, container, false);
-        final GifPagerAdapter pagerAdapter = new GifPagerAdapter(s());
+        final GifPagerAdapter pagerAdapter = new GifPagerAdapter(getChildFragmentManager());
 
         latestTab = (TextView) view.findViewById(R.id.tv_gif_latest);
         popularTab = (TextView) view.findViewById(R.id.tv_gif_popular);
@@ -91,26 +91,26 @@ public class GifTabFragment extends Fragment {
             }
         });
 
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 selectTab(position);
             }
         });
 
-        z1(true);
+        setHasOptionsMenu(true);
         return view;
     }
 
-    public class GifPagerAdapter extends s {
+    public class GifPagerAdapter extends FragmentPagerAdapter {
 
         GifPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -129,27 +129,27 @@ public class GifTabFragment extends Fragment {
 
     private void selectTab(int pos) {
         if (pos == 0) {
-            latestTab.setTextColor(ContextSupport.getColor(k(), R.color.colorAccent));
-            popularTab.setTextColor(ContextSupport.getColor(k(), R.color.white));
-            ratedTab.setTextColor(ContextSupport.getColor(k(), R.color.white));
+            latestTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
+            popularTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
+            ratedTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
 
             latestTab.setBackgroundResource(R.drawable.bg_tab_gifs_selected);
             popularTab.setBackgroundResource(R.drawable.bg_tab_gifs);
             ratedTab.setBackgroundResource(R.drawable.bg_tab_gifs);
 
         } else if (pos == 1) {
-            popularTab.setTextColor(ContextSupport.getColor(k(), R.color.colorAccent));
-            latestTab.setTextColor(ContextSupport.getColor(k(), R.color.white));
-            ratedTab.setTextColor(ContextSupport.getColor(k(), R.color.white));
+            popularTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
+            latestTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
+            ratedTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
 
             popularTab.setBackgroundResource(R.drawable.bg_tab_gifs_selected);
             latestTab.setBackgroundResource(R.drawable.bg_tab_gifs);
             ratedTab.setBackgroundResource(R.drawable.bg_tab_gifs);
 
         } else {
-            ratedTab.setTextColor(ContextSupport.getColor(k(), R.color.colorAccent));
-            popularTab.setTextColor(ContextSupport.getColor(k(), R.color.white));
-            latestTab.setTextColor(ContextSupport.getColor(k(), R.color.white));
+            ratedTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
+            popularTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
+            latestTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
 
             ratedTab.setBackgroundResource(R.drawable.bg_tab_gifs_selected);
             popularTab.setBackgroundResource(R.drawable.bg_tab_gifs);

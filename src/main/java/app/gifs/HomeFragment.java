@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,32 +34,36 @@ import com.lannero.utils.Database;
 import com.lannero.utils.RecyclerItemClickListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.squareup.picasso.u;
-import com.squareup.picasso.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.tiagosantos.enchantedviewpager.EnchantedViewPager;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 import app.wallpaper.adapter.CategoryAdapter;
 import app.wallpaper.adapter.HomeImageAdapter;
 
-import app.wallpaper.asyncTask.FavoriteTask;
+import app.task.StatusTask;
 import app.wallpaper.asyncTask.HomeDataTask;
-import app.wallpaper.interfaces.CategoryClickListener;
-import app.wallpaper.interfaces.FavoriteCallback;
+import app.wallpaper.listener.CategoryClickListener;
+import app.listener.FavoriteCallback;
 import app.wallpaper.interfaces.HomeDataCallback;
 import app.wallpaper.interfaces.ItemClickListener;
 import app.wallpaper.item.Category;
 import app.wallpaper.item.ColorItem;
 import app.wallpaper.item.Wallpaper;
-import i.c.a.a.q;
+import com.github.amlcurran.showcaseview.ShowcaseView;
 
 import java.util.ArrayList;
 
 public class HomeFragment extends Fragment {
     private HomePagerAdapter pagerAdapter;
-    private q showcaseView;
+    private ShowcaseView showcaseView;
     private FloatingActionButton wallTypeButton;
     private RecyclerView recentRecycler;
     private RecyclerView latestRecycler;
@@ -93,39 +97,39 @@ public class HomeFragment extends Fragment {
     private ArrayList<Wallpaper> popularList;
     private ArrayList<Category> categoryList;
 
-    private SearchView.l_2 searchListener = new SearchView.l_2() {
+    private SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String newText) {
+        public boolean onQueryTextChange(String newText) {
             return false;
         }
 
         @Override
-        public boolean b(String query) {
-            AppConfig.searchText = query;
-            Intent intent = new Intent(k(), SearchWallActivity.class);
-            J1(intent);
+        public boolean onQueryTextSubmit(String query) {
+            AppConfig.searchQuery = query;
+            Intent intent = new Intent(getActivity(), SearchWallActivity.class);
+            startActivity(intent);
             return true;
         }
     };
 
     private void applyLayoutSizes() {
-        Resources resources = J();
+        Resources resources = getResources();
         int margin;
         LinearLayout.LayoutParams params;
 
-        if (settings.getWallType().equals(Q(R.string.portrait))) {
+        if (settings.getWallType().equals(getString(R.string.portrait))) {
             double height = wallpaperHelper.getScreenHeight();
             Double.isNaN(height);
             margin = (int) TypedValue.applyDimension(1, 230.0f, resources.getDisplayMetrics());
             params = new LinearLayout.LayoutParams(-1, (int) (height * 0.55d));
 
-        } else if (settings.getWallType().equals(Q(R.string.landscape))) {
+        } else if (settings.getWallType().equals(getString(R.string.landscape))) {
             double width = wallpaperHelper.getScreenHeight();
             Double.isNaN(width);
             margin = (int) TypedValue.applyDimension(1, 120.0f, resources.getDisplayMetrics());
             params = new LinearLayout.LayoutParams(-1, (int) (width * 0.3d));
 
-        } else if (settings.getWallType().equals(Q(R.string.square))) {
+        } else if (settings.getWallType().equals(getString(R.string.square))) {
             params = new LinearLayout.LayoutParams(-1, wallpaperHelper.getScreenWidth() - 200);
             margin = (int) TypedValue.applyDimension(1, 160.0f, resources.getDisplayMetrics());
 
@@ -156,7 +160,7 @@ public class HomeFragment extends Fragment {
             HomeDataCallback listener = new HomeDataCallback() {
                 @Override
                 public void onEnd(String status, ArrayList<Wallpaper> featured, ArrayList<Wallpaper> latest, ArrayList<Wallpaper> popular, ArrayList<Wallpaper> recent, ArrayList<Category> categories, ArrayList<ColorItem> wids) {
-                    if (k() != null) {
+                    if (getActivity() != null) {
                         featuredList.addAll(featured);
                         latestList.addAll(latest);
                         popularList.addAll(popular);
@@ -191,8 +195,8 @@ public class HomeFragment extends Fragment {
             String settingsJson = "";
             String apiKey = AppConfig.ApiKeyProvider.getApiKey();
             String envatoState = "";
-            new HomeDataTask(k(), listener,
-                    wallpaperHelper.getApiRequest(apiType, offset, includeIds, settings.getWallType(), exclude, username, email, searchQuery, wallpaperId, postId, batchId, settingsJson, apiKey, envatoState)
+            new HomeDataTask(getActivity(), listener,
+                    wallpaperHelper.getRequestBody(apiType, offset, includeIds, settings.getWallType(), exclude, username, email, searchQuery, wallpaperId, postId, batchId, settingsJson, apiKey, envatoState)
             ).execute(new String[0]);
         } else {
             recentList = database.getRecentWallpapers(settings.getWallType(), "", "10");
@@ -216,8 +220,8 @@ public class HomeFragment extends Fragment {
 
     private void dismissShowcase() {
         try {
-            if (showcaseView != null && showcaseView.y()) {
-                showcaseView.t();
+            if (showcaseView != null && showcaseView.isShowing()) {
+                showcaseView.hide();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -225,7 +229,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void toggleFavorite(final int position, final RelativeLayout layout) {
-        if (AppConfig.isLogged) {
+        if (AppConfig.isLoggedIn) {
             if (wallpaperHelper.isNetworkAvailable()) {
                 FavoriteCallback callback = new FavoriteCallback() {
                     @Override
@@ -257,61 +261,61 @@ public class HomeFragment extends Fragment {
                 String postTitle = "";
                 String apiKey = AppConfig.ApiKeyProvider.getApiKey();
                 String recordType = "wallpaper";
-                new FavoriteTask(callback, wallpaperHelper.getApiRequest("favorite_post", toggle, id, username, email, password, category, subCategory, phone, wallId, referralCode, postTitle, apiKey, recordType)).execute(new String[0]);
+                new StatusTask(callback, wallpaperHelper.getRequestBody("favorite_post", toggle, id, username, email, password, category, subCategory, phone, wallId, referralCode, postTitle, apiKey, recordType)).execute(new String[0]);
                 return;
             }
-            Toast.makeText(k(), Q(R.string.internet_not_connected), 0).show();
+            Toast.makeText(getActivity(), getString(R.string.internet_not_connected), 0).show();
             return;
         }
-        wallpaperHelper.openLogin();
+        wallpaperHelper.showLoginDialog();
     }
 
     private void setupRecyclers() {
-        recentAdapter = new HomeImageAdapter(k(), settings.getWallType(), recentList, new ItemClickListener() {
+        recentAdapter = new HomeImageAdapter(getActivity(), settings.getWallType(), recentList, new ItemClickListener() {
             @Override
             public void onClick(int position) {
                 wallpaperHelper.handleItemClick(position, "recent");
             }
         });
 
-        k.a.a.a.a recentWrapper = new k.a.a.a.c(recentAdapter);
-        recentWrapper.z(true);
-        recentWrapper.y(500);
-        recentWrapper.A(new OvershootInterpolator(0.9f));
+        AnimationAdapter recentWrapper = new ScaleInAnimationAdapter(recentAdapter);
+        recentWrapper.setFirstOnly(true);
+        recentWrapper.setDuration(500);
+        recentWrapper.setInterpolator(new OvershootInterpolator(0.9f));
         recentRecycler.setAdapter(recentWrapper);
 
-        latestAdapter = new HomeImageAdapter(k(), settings.getWallType(), latestList, new ItemClickListener() {
+        latestAdapter = new HomeImageAdapter(getActivity(), settings.getWallType(), latestList, new ItemClickListener() {
             @Override
             public void onClick(int position) {
                 wallpaperHelper.handleItemClick(position, "latest");
             }
         });
 
-        k.a.a.a.a latestWrapper = new k.a.a.a.c(latestAdapter);
-        latestWrapper.z(true);
-        latestWrapper.y(500);
-        latestWrapper.A(new OvershootInterpolator(0.9f));
+        AnimationAdapter latestWrapper = new ScaleInAnimationAdapter(latestAdapter);
+        latestWrapper.setFirstOnly(true);
+        latestWrapper.setDuration(500);
+        latestWrapper.setInterpolator(new OvershootInterpolator(0.9f));
         latestRecycler.setAdapter(latestWrapper);
 
-        popularAdapter = new HomeImageAdapter(k(), settings.getWallType(), popularList, new ItemClickListener() {
+        popularAdapter = new HomeImageAdapter(getActivity(), settings.getWallType(), popularList, new ItemClickListener() {
             @Override
             public void onClick(int position) {
                 wallpaperHelper.handleItemClick(position, "popular");
             }
         });
 
-        k.a.a.a.a popularWrapper = new k.a.a.a.c(popularAdapter);
-        popularWrapper.z(true);
-        popularWrapper.y(500);
-        popularWrapper.A(new OvershootInterpolator(0.9f));
+        AnimationAdapter popularWrapper = new ScaleInAnimationAdapter(popularAdapter);
+        popularWrapper.setFirstOnly(true);
+        popularWrapper.setDuration(500);
+        popularWrapper.setInterpolator(new OvershootInterpolator(0.9f));
         popularRecycler.setAdapter(popularWrapper);
 
-        categoryAdapter = new CategoryAdapter(k(), categoryList);
+        categoryAdapter = new CategoryAdapter(getActivity(), categoryList);
 
-        k.a.a.a.a categoryWrapper = new k.a.a.a.c(categoryAdapter);
-        categoryWrapper.z(true);
-        categoryWrapper.y(500);
-        categoryWrapper.A(new OvershootInterpolator(0.9f));
+        AnimationAdapter categoryWrapper = new ScaleInAnimationAdapter(categoryAdapter);
+        categoryWrapper.setFirstOnly(true);
+        categoryWrapper.setDuration(500);
+        categoryWrapper.setInterpolator(new OvershootInterpolator(0.9f));
         categoryRecycler.setAdapter(categoryWrapper);
 
         if (pagerAdapter == null) {
@@ -330,55 +334,55 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void run() {
                     String message = "";
-                    q.e builder;
+                    ShowcaseView.Builder builder;
                     long delay;
 
                     switch (settings.getWallType()) {
                         case "Portrait":
                             if (AppConfig.isLandscape) {
-                                message = Q(R.string.click_chage_landscape);
+                                message = getString(R.string.click_chage_landscape);
                             } else if (AppConfig.isSquare) {
-                                message = Q(R.string.click_chage_square);
+                                message = getString(R.string.click_chage_square);
                             }
-                            builder = new q.e(k());
-                            builder.i();
-                            builder.f(R.style.CustomShowcaseTheme);
-                            builder.g(new i.c.a.a.t.b(wallTypeButton));
-                            builder.d(Q(R.string.toggle_wall_type));
-                            builder.c(message);
-                            builder.b();
+                            builder = new ShowcaseView.Builder(getActivity());
+                            builder.withMaterialShowcase();
+                            builder.setStyle(R.style.CustomShowcaseTheme);
+                            builder.setTarget(new ViewTarget(wallTypeButton));
+                            builder.setContentTitle(getString(R.string.toggle_wall_type));
+                            builder.setContentText(message);
+                            builder.hideOnTouchOutside();
                             delay = 111L;
                             break;
 
                         case "Landscape":
                             if (AppConfig.isSquare) {
-                                message = Q(R.string.click_chage_square);
+                                message = getString(R.string.click_chage_square);
                             } else if (AppConfig.isPortrait) {
-                                message = Q(R.string.click_chage_portrait);
+                                message = getString(R.string.click_chage_portrait);
                             }
-                            builder = new q.e(k());
-                            builder.i();
-                            builder.f(R.style.CustomShowcaseTheme);
-                            builder.g(new i.c.a.a.t.b(wallTypeButton));
-                            builder.d(Q(R.string.toggle_wall_type));
-                            builder.c(message);
-                            builder.b();
+                            builder = new ShowcaseView.Builder(getActivity());
+                            builder.withMaterialShowcase();
+                            builder.setStyle(R.style.CustomShowcaseTheme);
+                            builder.setTarget(new ViewTarget(wallTypeButton));
+                            builder.setContentTitle(getString(R.string.toggle_wall_type));
+                            builder.setContentText(message);
+                            builder.hideOnTouchOutside();
                             delay = 222L;
                             break;
 
                         case "Square":
                             if (AppConfig.isPortrait) {
-                                message = Q(R.string.click_chage_portrait);
+                                message = getString(R.string.click_chage_portrait);
                             } else if (AppConfig.isLandscape) {
-                                message = Q(R.string.click_chage_landscape);
+                                message = getString(R.string.click_chage_landscape);
                             }
-                            builder = new q.e(k());
-                            builder.i();
-                            builder.f(R.style.CustomShowcaseTheme);
-                            builder.g(new i.c.a.a.t.b(wallTypeButton));
-                            builder.d(Q(R.string.toggle_wall_type));
-                            builder.c(message);
-                            builder.b();
+                            builder = new ShowcaseView.Builder(getActivity());
+                            builder.withMaterialShowcase();
+                            builder.setStyle(R.style.CustomShowcaseTheme);
+                            builder.setTarget(new ViewTarget(wallTypeButton));
+                            builder.setContentTitle(getString(R.string.toggle_wall_type));
+                            builder.setContentText(message);
+                            builder.hideOnTouchOutside();
                             delay = 333L;
                             break;
 
@@ -386,10 +390,10 @@ public class HomeFragment extends Fragment {
                             return;
                     }
 
-                    builder.h(delay);
-                    showcaseView = builder.a();
-                    showcaseView.u();
-                    showcaseView.p(1);
+                    builder.singleShot(delay);
+                    showcaseView = builder.build();
+                    showcaseView.hideButton();
+                    showcaseView.forceTextPosition(ShowcaseView.ABOVE_SHOWCASE);
                 }
             }, 2000);
         }
@@ -435,17 +439,17 @@ public class HomeFragment extends Fragment {
         switch (settings.getWallType()) {
             case "Landscape":
                 button = wallTypeButton;
-                button.setImageDrawable(J().getDrawable(R.drawable.landscape));
+                button.setImageDrawable(getResources().getDrawable(R.drawable.landscape));
                 return;
 
             case "Portrait":
                 button = wallTypeButton;
-                button.setImageDrawable(J().getDrawable(R.drawable.portrait));
+                button.setImageDrawable(getResources().getDrawable(R.drawable.portrait));
                 return;
 
             case "Square":
                 button = wallTypeButton;
-                button.setImageDrawable(J().getDrawable(R.drawable.square));
+                button.setImageDrawable(getResources().getDrawable(R.drawable.square));
                 return;
 
             default:
@@ -454,22 +458,22 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void t0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
         menu.findItem(R.id.menu_search).setShowAsAction(9);
         ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(searchListener);
-        super.t0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        database = new Database(k());
+        database = new Database(getActivity());
         database.open();
-        settings = new AppPreferences(k());
-        wallpaperHelper = new AppUtils(k(), new CategoryClickListener() {
+        settings = new AppPreferences(getActivity());
+        wallpaperHelper = new AppUtils(getActivity(), new CategoryClickListener() {
             @Override
             public void onClick(int position, String category) {
                 dismissShowcase();
@@ -487,59 +491,59 @@ public class HomeFragment extends Fragment {
                         args.putString("cname", name);
                         String from = "";
                         args.putString("from", from);
-                        fragment.x1(args);
-				x transaction = F().z().m();
-				transaction.o(F());
+                        fragment.setArguments(args);
+				FragmentTransaction transaction = getParentFragment().getParentFragmentManager().beginTransaction();
+				transaction.hide(getParentFragment());
                         int container = R.id.frame_layout;
 				String fragmentTag = ((Category) categoryList.get(position)).getName();
-				transaction.b(container, fragment, fragmentTag);
-				transaction.f(((Category) categoryList.get(position)).getName());
-				transaction.h();
-                        ((MainActivity) k()).J().v(((Category) categoryList.get(position)).getName());
+				transaction.add(container, fragment, fragmentTag);
+				transaction.addToBackStack(((Category) categoryList.get(position)).getName());
+				transaction.commit();
+                        ((MainActivity) getActivity()).getSupportActionBar().setTitle(((Category) categoryList.get(position)).getName());
 				return;
 
                     case "featured":
-                        intent = new Intent(k(), WallPaperDetailsActivity.class);
+                        intent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                         AppConfig.wallpaperList.clear();
                         targetList = AppConfig.wallpaperList;
                         sourceList = featuredList;
                         targetList.addAll(sourceList);
                         intent.putExtra("pos", position);
                         intent.putExtra("page", 0);
-                        J1(intent);
+                        startActivity(intent);
                         return;
 
                     case "latest":
-                        intent = new Intent(k(), WallPaperDetailsActivity.class);
+                        intent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                         AppConfig.wallpaperList.clear();
                         targetList = AppConfig.wallpaperList;
                         sourceList = latestList;
                         targetList.addAll(sourceList);
                         intent.putExtra("pos", position);
                         intent.putExtra("page", 0);
-                        J1(intent);
+                        startActivity(intent);
                         return;
 
                     case "popular":
-                        intent = new Intent(k(), WallPaperDetailsActivity.class);
+                        intent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                         AppConfig.wallpaperList.clear();
                         targetList = AppConfig.wallpaperList;
                         sourceList = popularList;
                         targetList.addAll(sourceList);
                         intent.putExtra("pos", position);
                         intent.putExtra("page", 0);
-                        J1(intent);
+                        startActivity(intent);
                         return;
 
                     case "recent":
-                        intent = new Intent(k(), WallPaperDetailsActivity.class);
+                        intent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                         AppConfig.wallpaperList.clear();
                         targetList = AppConfig.wallpaperList;
                         sourceList = recentList;
                         targetList.addAll(sourceList);
                         intent.putExtra("pos", position);
                         intent.putExtra("page", 0);
-                        J1(intent);
+                        startActivity(intent);
                 }
             }
         });
@@ -584,10 +588,10 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    ((WallpaperFragment) TabsFragment.viewPager.getAdapter().g(TabsFragment.viewPager, 1)).needsInit = Boolean.TRUE;
-                    ((WallpaperFragment) TabsFragment.viewPager.getAdapter().g(TabsFragment.viewPager, 3)).needsInit = Boolean.TRUE;
-                    ((WallpaperFragment) TabsFragment.viewPager.getAdapter().g(TabsFragment.viewPager, 4)).needsInit = Boolean.TRUE;
-                    ((FeaturedFragment) TabsFragment.viewPager.getAdapter().g(TabsFragment.viewPager, 2)).needsInit = Boolean.TRUE;
+                    ((WallpaperFragment) TabsFragment.viewPager.getAdapter().instantiateItem(TabsFragment.viewPager, 1)).needsInit = Boolean.TRUE;
+                    ((WallpaperFragment) TabsFragment.viewPager.getAdapter().instantiateItem(TabsFragment.viewPager, 3)).needsInit = Boolean.TRUE;
+                    ((WallpaperFragment) TabsFragment.viewPager.getAdapter().instantiateItem(TabsFragment.viewPager, 4)).needsInit = Boolean.TRUE;
+                    ((FeaturedFragment) TabsFragment.viewPager.getAdapter().instantiateItem(TabsFragment.viewPager, 2)).needsLoad = Boolean.TRUE;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -643,22 +647,22 @@ public class HomeFragment extends Fragment {
 
         recentRecycler = (RecyclerView) rootView.findViewById(R.id.rv_home_recent);
         recentRecycler.setHasFixedSize(true);
-        LinearLayoutManager recentLayoutManager = new LinearLayoutManager(k(), 0, false);
+        LinearLayoutManager recentLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
         recentRecycler.setLayoutManager(recentLayoutManager);
 
         latestRecycler = (RecyclerView) rootView.findViewById(R.id.rv_home_latest);
         latestRecycler.setHasFixedSize(true);
-        LinearLayoutManager latestLayoutManager = new LinearLayoutManager(k(), 0, false);
+        LinearLayoutManager latestLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
         latestRecycler.setLayoutManager(latestLayoutManager);
 
         popularRecycler = (RecyclerView) rootView.findViewById(R.id.rv_home_popular);
         popularRecycler.setHasFixedSize(true);
-        LinearLayoutManager popularLayoutManager = new LinearLayoutManager(k(), 0, false);
+        LinearLayoutManager popularLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
         popularRecycler.setLayoutManager(popularLayoutManager);
 
         categoryRecycler = (RecyclerView) rootView.findViewById(R.id.rv_home_cat);
         categoryRecycler.setHasFixedSize(true);
-        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(k(), 0, false);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
         categoryRecycler.setLayoutManager(categoryLayoutManager);
 
         mainLayout = (LinearLayout) rootView.findViewById(R.id.ll_main_home);
@@ -669,15 +673,15 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 RecentFragment fragment = new RecentFragment();
-				x transaction = F().z().m();
-				transaction.o(F());
+				FragmentTransaction transaction = getParentFragment().getParentFragmentManager().beginTransaction();
+				transaction.hide(getParentFragment());
                 int container = R.id.frame_layout;
-                String name = Q(R.string.recent_wallpaper);
-				transaction.b(container, fragment, name);
-				String tag = Q(R.string.recent_wallpaper);
-				transaction.f(tag);
-				transaction.h();
-                ((MainActivity) k()).J().v(Q(R.string.recent_wallpaper));
+                String name = getString(R.string.recent_wallpaper);
+				transaction.add(container, fragment, name);
+				String tag = getString(R.string.recent_wallpaper);
+				transaction.addToBackStack(tag);
+				transaction.commit();
+                ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.recent_wallpaper));
             }
         });
 
@@ -687,7 +691,7 @@ public class HomeFragment extends Fragment {
                 try {
                     if (TabsFragment.viewPager != null) {
                         TabsFragment.viewPager.setCurrentItem(1);
-                        ((MainActivity) k()).J().v(Q(R.string.latest));
+                        ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.latest));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -701,7 +705,7 @@ public class HomeFragment extends Fragment {
                 try {
                     if (TabsFragment.viewPager != null) {
                         TabsFragment.viewPager.setCurrentItem(3);
-                        ((MainActivity) k()).J().v(Q(R.string.popular));
+                        ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.popular));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -715,7 +719,7 @@ public class HomeFragment extends Fragment {
                 try {
                     if (TabsFragment.viewPager != null) {
                         TabsFragment.viewPager.setCurrentItem(2);
-                        ((MainActivity) k()).J().v(Q(R.string.categories));
+                        ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.categories));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -723,7 +727,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        categoryRecycler.j(new RecyclerItemClickListener(k(), new RecyclerItemClickListener.ItemClickCallback() {
+        categoryRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
                 wallpaperHelper.handleItemClick(position, "cat");
@@ -737,7 +741,7 @@ public class HomeFragment extends Fragment {
         applyLayoutSizes();
         loadHomeData();
 
-        z1(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -746,7 +750,7 @@ public class HomeFragment extends Fragment {
 
         private HomePagerAdapter() {
             super(featuredList);
-            inflater = B();
+            inflater = getLayoutInflater();
         }
 
         @Override
@@ -779,8 +783,8 @@ public class HomeFragment extends Fragment {
 
             favButton.setLiked(((Wallpaper) featuredList.get(position)).isFavourite());
 
-            if (AppConfig.isLogged) {
-                favButton.setOnLikeListener(new com.like.d() {
+            if (AppConfig.isLoggedIn) {
+                favButton.setOnLikeListener(new OnLikeListener() {
                     @Override
                     public void a(LikeButton likeButton) {
                         try {
@@ -803,8 +807,8 @@ public class HomeFragment extends Fragment {
                 favButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!AppConfig.isLogged) {
-                            wallpaperHelper.openLogin();
+                        if (!AppConfig.isLoggedIn) {
+                            wallpaperHelper.showLoginDialog();
                         }
                     }
                 });
@@ -814,9 +818,9 @@ public class HomeFragment extends Fragment {
             String candidateString = ((Wallpaper) featuredList.get(position)).getCategoryName();
             candidate.setText(candidateString);
 
-            y request = u.g().j(wallpaperHelper.getImageUrl(((Wallpaper) featuredList.get(position)).getImage(), Q(R.string.home).concat(settings.getWallType())));
-            request.g(R.drawable.placeholder_wall);
-            request.e(imageView);
+            RequestCreator request = Picasso.get().load(wallpaperHelper.getImageUrl(((Wallpaper) featuredList.get(position)).getImage(), getString(R.string.home).concat(settings.getWallType())));
+            request.placeholder(R.drawable.placeholder_wall);
+            request.into(imageView);
 
             currentItemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

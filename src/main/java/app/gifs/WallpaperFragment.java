@@ -32,18 +32,21 @@ import com.lannero.utils.RecyclerItemClickListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+
 
 import app.wallpaper.adapter.ColorAdapter;
 import app.wallpaper.adapter.WallpaperAdapter;
 import app.wallpaper.listener.CategoryClickListener;
-import app.wallpaper.listener.ItemClickListener;
-import app.wallpaper.listener.WallpaperLoadListener;
-import app.wallpaper.model.Wallpaper;
-import app.wallpaper.task.WallpaperLoadTask;
+import app.wallpaper.interfaces.ItemClickListener;
+import app.listener.WallpaperLoadListener;
+import app.wallpaper.item.Wallpaper;
+import app.task.WallpaperLoadTask;
 
 import java.util.ArrayList;
 
-import m.e0;
+import okhttp3.RequestBody;
 
 public class WallpaperFragment extends Fragment {
     private int page = 1;
@@ -69,7 +72,7 @@ public class WallpaperFragment extends Fragment {
         WallpaperFragment f = new WallpaperFragment();
         Bundle args = new Bundle();
         args.putInt("pos", pos);
-        f.x1(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -83,17 +86,17 @@ public class WallpaperFragment extends Fragment {
         super.onCreateOptionsMenu(menu, menuInflater);
     }
 
-    SearchView.l_2 queryListener = new SearchView.l_2() {
+    SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextChange(String query) {
             return false;
         }
 
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             AppConfig.searchQuery = query;
-            Intent i = new Intent(k(), SearchWallActivity.class);
-            J1(i);
+            Intent i = new Intent(getActivity(), SearchWallActivity.class);
+            startActivity(i);
             return true;
         }
     };
@@ -102,41 +105,41 @@ public class WallpaperFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        if (AppConfig.isTablet) {
-            spanCount = AppConfig.tabletSpan;
-        } else if (AppConfig.isLargeScreen) {
-            spanCount = AppConfig.largeScreenSpan;
+        if (AppConfig.admobEnabled) {
+            spanCount = AppConfig.primaryAdInterval;
+        } else if (AppConfig.facebookEnabled) {
+            spanCount = AppConfig.secondaryAdInterval;
         }
 
         View rootView = inflater.inflate(R.layout.fragment_wallpaper, container, false);
-        appPrefs = new AppPreferences(k());
+        appPrefs = new AppPreferences(getActivity());
 
         colorsButton = (Button)rootView.findViewById(R.id.button_colors_go);
         colorRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_wall_colors);
 
-        gridManager = new GridLayoutManager(k(), 3);
+        gridManager = new GridLayoutManager(getActivity(), 3);
 
-        if (q() != null) {
-            contentPosition = q().getInt("pos");
+        if (getArguments() != null) {
+            contentPosition = getArguments().getInt("pos");
         }
 
         CategoryClickListener categoryClickListener = new CategoryClickListener() {
             @Override
-            public void onCategoryClick(int position, String categoryName) {
-                Intent i = new Intent(k(), WallPaperDetailsActivity.class);
+            public void onClick(int position, String categoryName) {
+                Intent i = new Intent(getActivity(), WallPaperDetailsActivity.class);
                 i.putExtra("pos", wallpaperAdapter.findPosition(position, loadedWallpapers));
                 i.putExtra("pos_type", contentPosition);
                 i.putExtra("page", page);
                 i.putExtra("wallType", wallType);
                 i.putExtra("color_ids", colorIds);
-                AppConfig.detailWallpapers.clear();
-                AppConfig.detailWallpapers.addAll(loadedWallpapers);
-                J1(i);
+                AppConfig.wallpaperList.clear();
+                AppConfig.wallpaperList.addAll(loadedWallpapers);
+                startActivity(i);
             }
         };
 
-        wallpaperDb = new Database(k());
-        wallpaperApi = new AppUtils(k(), categoryClickListener);
+        wallpaperDb = new Database(getActivity());
+        wallpaperApi = new AppUtils(getActivity(), categoryClickListener);
 
         wallList = new ArrayList<>();
         loadedWallpapers = new ArrayList<>();
@@ -150,18 +153,18 @@ public class WallpaperFragment extends Fragment {
         wallRecyclerView.setHasFixedSize(true);
 
         // Regular items take one cell, everything else spans the full row
-        gridManager.b3(new GridLayoutManager.c() {
+        gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
-                long key = wallpaperAdapter.g(position);
-                return key < 1000 && !wallpaperAdapter.isAdSlot(position) ? 1 : gridManager.T2();
+            public int getSpanSize(int position) {
+                long key = wallpaperAdapter.getItemViewType(position);
+                return key < 1000 && !wallpaperAdapter.isAdSlot(position) ? 1 : gridManager.getSpanCount();
             }
         });
 
         wallRecyclerView.setLayoutManager(gridManager);
         wallRecyclerView.setNestedScrollingEnabled(false);
 
-        wallRecyclerView.k(new EndlessScrollListener(gridManager) {
+        wallRecyclerView.addOnScrollListener(new EndlessScrollListener(gridManager) {
             @Override
             public void onLoadMore(final int p, int totalItemsCount) {
                 if (!reachedEnd) {
@@ -178,15 +181,15 @@ public class WallpaperFragment extends Fragment {
             }
         });
 
-        wallRecyclerView.k(new RecyclerView.u() {
+        wallRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
-                if (gridManager.Y1() > 6) {
-                    scrollFab.t();
+                if (gridManager.findFirstVisibleItemPosition() > 6) {
+                    scrollFab.show();
                 } else {
-                    scrollFab.l();
+                    scrollFab.hide();
                 }
             }
         });
@@ -194,11 +197,11 @@ public class WallpaperFragment extends Fragment {
         scrollFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                wallRecyclerView.r1(0);
+                wallRecyclerView.smoothScrollToPosition(0);
             }
         });
 
-        z1(true);
+        setHasOptionsMenu(true);
 
         return rootView;
     }
@@ -207,11 +210,11 @@ public class WallpaperFragment extends Fragment {
         if (AppConfig.colorsEnabled && AppConfig.colorList.size() > 0) {
             colorRecyclerView.setHasFixedSize(true);
 
-            LinearLayoutManager l = new LinearLayoutManager(k(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager l = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             colorRecyclerView.setLayoutManager(l);
             colorRecyclerView.setNestedScrollingEnabled(false);
 
-            colorAdapter = new ColorAdapter(k(), AppConfig.colorList);
+            colorAdapter = new ColorAdapter(getActivity(), AppConfig.colorList);
             colorRecyclerView.setAdapter(colorAdapter);
 
             colorsButton.setOnClickListener(new View.OnClickListener() {
@@ -220,7 +223,7 @@ public class WallpaperFragment extends Fragment {
                     colorIds = colorAdapter.getSelectedColors();
                     wallList.clear();
                     if (wallpaperAdapter != null) {
-                        wallpaperAdapter.j();
+                        wallpaperAdapter.notifyDataSetChanged();
                     }
 
                     if (contentPosition != 3) {
@@ -233,7 +236,7 @@ public class WallpaperFragment extends Fragment {
                 }
             });
 
-            colorRecyclerView.j(new RecyclerItemClickListener(k(), new RecyclerItemClickListener.ItemClickCallback() {
+            colorRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.ItemClickCallback() {
                 @Override
                 public void onItemClick(View view, int position) {
                     colorAdapter.toggleColor(position);
@@ -248,7 +251,7 @@ public class WallpaperFragment extends Fragment {
     Boolean needsInit = true;
 
     @Override
-    public void I1(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
 
         if (isVisibleToUser && needsInit && !loading) {
 
@@ -256,7 +259,7 @@ public class WallpaperFragment extends Fragment {
             loading = true;
             needsInit = false;
             wallList.clear();
-            if (wallpaperAdapter != null)  wallpaperAdapter.j();
+            if (wallpaperAdapter != null)  wallpaperAdapter.notifyDataSetChanged();
 
             if (contentPosition != 3) {
                 page = 1;
@@ -264,12 +267,12 @@ public class WallpaperFragment extends Fragment {
                 refreshing = false;
             }
 
-            wallType = appPrefs.getOrientation();
+            wallType = appPrefs.getWallType();
 
-            if (wallType.equals(Q(R.string.landscape))) {
-                gridManager.a3(2);
+            if (wallType.equals(getString(R.string.landscape))) {
+                gridManager.setSpanCount(2);
             } else {
-                gridManager.a3(3);
+                gridManager.setSpanCount(3);
             }
 
             new Handler().postDelayed(new Runnable() {
@@ -280,12 +283,13 @@ public class WallpaperFragment extends Fragment {
             }, 500);
         }
 
-        super.I1(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     private void loadWallpapers() {
         if (contentPosition == 3) {
-            wallList.addAll(wallpaperDb.queryWallpapers(appPrefs.getOrientation(), colorIds, "30"));
+            wallList.addAll(wallpaperDb.getRecentWallpapers(appPrefs.getWallType(), colorIds, "30"));
+            loadedWallpapers = new ArrayList<>(wallList);
             setupAdapter();
 
             reachedEnd = true;
@@ -299,14 +303,14 @@ public class WallpaperFragment extends Fragment {
 
         } else {
             if (wallpaperApi.isNetworkAvailable()) {
-                e0 params = null;
+                RequestBody params = null;
 
                 if (contentPosition == 0) {
-                    params = wallpaperApi.buildRequestBody("get_latest", page, colorIds, wallType, "", "", "", "", "", "", "", "", AppConfig.ApiKeyProvider.getApiKey(), "");
+                    params = wallpaperApi.getRequestBody("get_latest", page, colorIds, wallType, "", "", "", "", "", "", "", "", AppConfig.ApiKeyProvider.getApiKey(), "");
                 } else if (contentPosition == 1) {
-                    params = wallpaperApi.buildRequestBody("get_wallpaper_most_viewed", page, colorIds, wallType, "", "", "", "", "", "", "", "", AppConfig.ApiKeyProvider.getApiKey(), "");
+                    params = wallpaperApi.getRequestBody("get_wallpaper_most_viewed", page, colorIds, wallType, "", "", "", "", "", "", "", "", AppConfig.ApiKeyProvider.getApiKey(), "");
                 } else if (contentPosition == 2) {
-                    params = wallpaperApi.buildRequestBody("get_wallpaper_most_rated", page, colorIds, wallType, "", "", "", "", "", "", "", "", AppConfig.ApiKeyProvider.getApiKey(), "");
+                    params = wallpaperApi.getRequestBody("get_wallpaper_most_rated", page, colorIds, wallType, "", "", "", "", "", "", "", "", AppConfig.ApiKeyProvider.getApiKey(), "");
                 }
 
                 new WallpaperLoadTask(new WallpaperLoadListener() {
@@ -321,13 +325,13 @@ public class WallpaperFragment extends Fragment {
                     }
                     @Override
                     public void onEnd(String success, String errorType, String errorMsg, final ArrayList<Wallpaper> wallpapers, final int count) {
-                        if (k() != null) {
+                        if (getActivity() != null) {
                             if (success.equals("1")) {
                                 if (errorType.equals("-1")) {
-                                    wallpaperApi.showError(Q(R.string.error_unauth_access), errorMsg);
+                                    wallpaperApi.showError(getString(R.string.error_unauth_access), errorMsg);
                                 } else {
                                     if (wallpapers.size() != 0) {
-                                        k().runOnUiThread(new Runnable() {
+                                        getActivity().runOnUiThread(new Runnable() {
                                                public void run(){
                                                    loadedWallpapers.addAll(wallpapers);
 
@@ -335,7 +339,7 @@ public class WallpaperFragment extends Fragment {
                                                        wallpaperDb.saveWallpaper(wallpapers.get(i), "latest");
                                                        wallList.add(wallpapers.get(i));
 
-                                                       if (AppConfig.isTablet || AppConfig.isLargeScreen) {
+                                                       if (AppConfig.admobEnabled || AppConfig.facebookEnabled) {
                                                            int lastIndex = wallList.lastIndexOf(null);
                                                            if ((wallList.size() - (lastIndex + 1)) % spanCount == 0
                                                                    && !(((wallpapers.size() - 1) == i) && (loadedWallpapers.size() == count))) {
@@ -371,12 +375,13 @@ public class WallpaperFragment extends Fragment {
 
             } else {
                 if (contentPosition == 0) {
-                    wallList = wallpaperDb.queryCached("latest", "", wallType, colorIds);
+                    wallList = wallpaperDb.getWallpapers("latest", "", wallType, colorIds);
                 } else if (contentPosition == 1) {
-                    wallList = wallpaperDb.queryCached("latest", "views", wallType, colorIds);
+                    wallList = wallpaperDb.getWallpapers("latest", "views", wallType, colorIds);
                 } else if (contentPosition == 2) {
-                    wallList = wallpaperDb.queryCached("latest", "rate", wallType, colorIds);
+                    wallList = wallpaperDb.getWallpapers("latest", "rate", wallType, colorIds);
                 }
+                loadedWallpapers = new ArrayList<>(wallList);
 
                 setupAdapter();
 
@@ -399,33 +404,33 @@ public class WallpaperFragment extends Fragment {
 
     public void setupAdapter() {
         if (!refreshing) {
-            wallpaperAdapter = new WallpaperAdapter(k(), wallType, wallList, new ItemClickListener() {
+            wallpaperAdapter = new WallpaperAdapter(getActivity(), wallType, wallList, new ItemClickListener() {
                 @Override
-                public void onItemClick(int position) {
-                    wallpaperApi.openWallpaper(position, "");
+                public void onClick(int position) {
+                    wallpaperApi.handleItemClick(position, "");
                 }
             });
 
-            k.a.a.a.a animationAdapter = new k.a.a.a.b(wallpaperAdapter);
-            animationAdapter.z(true);
-            animationAdapter.y(500);
-            animationAdapter.A(new OvershootInterpolator(.9f));
+            AnimationAdapter animationAdapter = new AlphaInAnimationAdapter(wallpaperAdapter);
+            animationAdapter.setFirstOnly(true);
+            animationAdapter.setDuration(500);
+            animationAdapter.setInterpolator(new OvershootInterpolator(.9f));
 
             wallRecyclerView.setAdapter(animationAdapter);
 
             updateEmptyState();
         } else {
-            wallpaperAdapter.j();
+            wallpaperAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void v0() {
+    public void onDestroy() {
 
         if (wallpaperAdapter != null) {
             wallpaperAdapter.release();
         }
 
-        super.v0();
+        super.onDestroy();
     }
 }

@@ -23,11 +23,14 @@ import com.lannero.utils.Database;
 import com.lannero.utils.EndlessScrollListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.wallpaper.callbacks.CategoryClickListener;
-import app.wallpaper.callbacks.ItemClickListener;
-import app.wallpaper.callbacks.PostsCallback;
-import app.wallpaper.model.ImageItem;
-import app.task.FetchPostsTask;
+import app.wallpaper.listener.CategoryClickListener;
+import app.wallpaper.interfaces.ItemClickListener;
+import app.wallpaper.listeners.GifListListener;
+import app.wallpaper.item.ImageItem;
+import app.wallpaper.tasks.LoadGifTask;
+
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 import app.wallpaper.adapter.ImageWallAdapter;
 
 import java.util.ArrayList;
@@ -52,31 +55,31 @@ public class WallpaperFragment2 extends Fragment {
     private int pageSize = 12;
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_wallpaper, container, false);
-        if (AppConfig.nativeAdsEnabled) {
-            pageSize = AppConfig.nativeAdInterval;
-        } else if (AppConfig.altNativeAdsEnabled) {
-            pageSize = AppConfig.altNativeAdInterval;
+        if (AppConfig.admobEnabled) {
+            pageSize = AppConfig.primaryAdInterval;
+        } else if (AppConfig.facebookEnabled) {
+            pageSize = AppConfig.secondaryAdInterval;
         }
 
         CategoryClickListener categoryClickListener = new CategoryClickListener() {
             @Override
             public void onClick(int adapterPos, String act) {
-                int itemPos = wallAdapter.getRealPosition(adapterPos, loadedItems);
+                int itemPos = wallAdapter.indexInImages(adapterPos, loadedItems);
 
-                Intent intent = new Intent(k(), GIFsDetailsActivity.class);
+                Intent intent = new Intent(getActivity(), GIFsDetailsActivity.class);
                 intent.putExtra("pos", itemPos);
-                AppConfig.detailsList.clear();
-                AppConfig.detailsList.addAll(loadedItems);
+                AppConfig.categories.clear();
+                AppConfig.categories.addAll(loadedItems);
 
-                J1(intent);
+                startActivity(intent);
             }
         };
 
-        favouriteStore = new Database(k());
-        wallpaperService = new AppUtils(k(), categoryClickListener);
+        favouriteStore = new Database(getActivity());
+        wallpaperService = new AppUtils(getActivity(), categoryClickListener);
         items = new ArrayList<>();
         loadedItems = new ArrayList<>();
 
@@ -89,13 +92,13 @@ public class WallpaperFragment2 extends Fragment {
         wallRecycler = (RecyclerView) view.findViewById(R.id.rv_wall);
 
         wallRecycler.setHasFixedSize(true);
-        gridManager = new GridLayoutManager(k(), 3);
+        gridManager = new GridLayoutManager(getActivity(), 3);
 
-        gridManager.b3(new GridLayoutManager.c() {
+        gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
-                if (wallAdapter.g(position) >= 1000 || wallAdapter.isFooter(position)) {
-                    return gridManager.T2();
+            public int getSpanSize(int position) {
+                if (wallAdapter.getItemViewType(position) >= 1000 || wallAdapter.isAdPosition(position)) {
+                    return gridManager.getSpanCount();
                 } else {
                     return 1;
                 }
@@ -103,7 +106,7 @@ public class WallpaperFragment2 extends Fragment {
         });
 
         wallRecycler.setLayoutManager(gridManager);
-        wallRecycler.k(new EndlessScrollListener(gridManager) {
+        wallRecycler.addOnScrollListener(new EndlessScrollListener(gridManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 if (WallpaperFragment2.endReached == false) {
@@ -121,14 +124,14 @@ public class WallpaperFragment2 extends Fragment {
             }
         });
 
-        wallRecycler.k(new RecyclerView.u() {
+        wallRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
-                if (gridManager.Y1() > 6) {
-                    scrollFab.t();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                if (gridManager.findFirstVisibleItemPosition() > 6) {
+                    scrollFab.show();
                 } else {
-                    scrollFab.l();
+                    scrollFab.hide();
                 }
             }
         });
@@ -136,7 +139,7 @@ public class WallpaperFragment2 extends Fragment {
         scrollFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                wallRecycler.r1(0);
+                wallRecycler.smoothScrollToPosition(0);
             }
         });
 
@@ -148,21 +151,21 @@ public class WallpaperFragment2 extends Fragment {
     }
 
     @Override
-    public void I1(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         this.visibleToUser = isVisibleToUser;
         if (visibleToUser) {
-            if (Y() && !initialLoadDone) {
+            if (isResumed() && !initialLoadDone) {
                 fetchPosts();
                 initialLoadDone = true;
             }
         }
-        super.I1(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     private void fetchPosts() {
         if (wallpaperService.isNetworkAvailable()) {
 
-            FetchPostsTask fetchPostTask = new FetchPostsTask(new PostsCallback() {
+            LoadGifTask fetchPostTask = new LoadGifTask(new GifListListener() {
 
                 @Override
                 public void onStart() {
@@ -173,17 +176,17 @@ public class WallpaperFragment2 extends Fragment {
 
                 @Override
                 public void onEnd(String status, String error, String error_msg, ArrayList<ImageItem> result, int totalItems) {
-                    if (k() != null) {
+                    if (getActivity() != null) {
                         if (status.equals("1")) {
                             if (error.equals("-1")) {
                                 wallpaperService.showError(
-                                        Q(R.string.error_unauth_access), error_msg
+                                        getString(R.string.error_unauth_access), error_msg
                                 );
                             } else {
                                 if (result.size() != 0) {
                                     for (int i = 0; i < result.size(); i++) {
                                         items.add(result.get(i));
-                                        if (AppConfig.nativeAdsEnabled || AppConfig.altNativeAdsEnabled) {
+                                        if (AppConfig.admobEnabled || AppConfig.facebookEnabled) {
                                             // a null entry is inserted after every pageSize items
                                             int start = items.lastIndexOf(null);
                                             int position = start + 1;
@@ -212,13 +215,14 @@ public class WallpaperFragment2 extends Fragment {
                         loadingBar.setVisibility(View.GONE);
                     }
                 }
-            }, wallpaperService.getApiRequest(
-                    "get_favorite_post", pageNumber, "", "", "", "", "", "", "", "", "", "", AppConfig.currentUser.getId(), "gif"
+            }, wallpaperService.getRequestBody(
+                    "get_favorite_post", pageNumber, "", "", "", "", "", "", "", "", "", "", AppConfig.ApiKeyProvider.getApiKey(), "gif"
             ));
 
             fetchPostTask.execute();
         } else {
             items = favouriteStore.getFavouriteGifs();
+            loadedItems = new ArrayList<>(items);
             setupAdapter();
             endReached = true;
             loadingBar.setVisibility(View.INVISIBLE);
@@ -238,28 +242,28 @@ public class WallpaperFragment2 extends Fragment {
     public void setupAdapter() {
         if (!refreshing) {
 
-            wallAdapter = new ImageWallAdapter(k(), items, new ItemClickListener() {
+            wallAdapter = new ImageWallAdapter(getActivity(), items, new ItemClickListener() {
                 @Override
                 public void onClick(int position) {
                     wallpaperService.handleItemClick(position, "");
                 }
             });
 
-            k.a.a.a.a animAdapter = new k.a.a.a.b(wallAdapter);
-            animAdapter.z(true);
-            animAdapter.y(500);
-            animAdapter.A(new OvershootInterpolator(.9f));
+            AnimationAdapter animAdapter = new AlphaInAnimationAdapter(wallAdapter);
+            animAdapter.setFirstOnly(true);
+            animAdapter.setDuration(500);
+            animAdapter.setInterpolator(new OvershootInterpolator(.9f));
 
             wallRecycler.setAdapter(animAdapter);
             updateEmptyState();
         } else {
-            wallAdapter.j();
+            wallAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void v0() {
-        if (wallAdapter != null) wallAdapter.release();
-        super.v0();
+    public void onDestroy() {
+        if (wallAdapter != null) wallAdapter.destroyAdmobAds();
+        super.onDestroy();
     }
 }

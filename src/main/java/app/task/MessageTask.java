@@ -7,7 +7,7 @@ import com.lannero.utils.HttpUtils;
 
 import app.listener.FavoriteCallback;
 
-import m.e0;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,11 +15,11 @@ import org.json.JSONObject;
 public class MessageTask extends AsyncTask<String, String, String> {
 
     private FavoriteCallback callback;
-    private e0 requestBody;
+    private RequestBody requestBody;
     private String statusCode = "0";
     private String message = "";
 
-    public MessageTask(FavoriteCallback callback, e0 requestBody) {
+    public MessageTask(FavoriteCallback callback, RequestBody requestBody) {
         this.callback = callback;
         this.requestBody = requestBody;
     }

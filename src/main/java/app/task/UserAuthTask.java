@@ -7,7 +7,7 @@ import com.lannero.utils.HttpUtils;
 
 import app.listener.UserDetailsCallback;
 
-import m.e0;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class UserAuthTask extends AsyncTask<String, String, String> {
 
     private UserDetailsCallback callback;
-    private e0 requestBody;
+    private RequestBody requestBody;
 
     private String statusCode = "0";
     private String message = "";
@@ -24,7 +24,7 @@ public class UserAuthTask extends AsyncTask<String, String, String> {
     private String email = "";
     private String authId = "";
     
-    public UserAuthTask(UserDetailsCallback callback, e0 requestBody) {
+    public UserAuthTask(UserDetailsCallback callback, RequestBody requestBody) {
         this.callback = callback;
         this.requestBody = requestBody;
     }

@@ -6,9 +6,9 @@ import com.lannero.utils.AppConfig;
 import com.lannero.utils.HttpUtils;
 
 import app.listener.FavoriteCallback;
-import app.model.User;
+import app.wallpaper.item.User;
 
-import m.e0;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,11 +16,11 @@ import org.json.JSONObject;
 public class UserInfoTask extends AsyncTask<String, String, String> {
 
     private FavoriteCallback callback;
-    private e0 requestBody;
+    private RequestBody requestBody;
     private String statusCode = "0";
     private String message = "";
 
-    public UserInfoTask(FavoriteCallback callback, e0 requestBody) {
+    public UserInfoTask(FavoriteCallback callback, RequestBody requestBody) {
         this.callback = callback;
         this.requestBody = requestBody;
     }
@@ -39,6 +39,8 @@ public class UserInfoTask extends AsyncTask<String, String, String> {
             for (int i = 0; i < mainArray.length(); i++) {
                 JSONObject jsonObject = mainArray.getJSONObject(i);
                 statusCode = jsonObject.getString("success");
+                // the reply's message was never read, so callers always got ""
+                message = jsonObject.getString("MSG");
                 String userId = jsonObject.getString("user_id");
                 if (userId != null) {
                     String name = jsonObject.getString("name");

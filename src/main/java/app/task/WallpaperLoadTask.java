@@ -6,11 +6,11 @@ import com.lannero.utils.AppConfig;
 import com.lannero.utils.HttpUtils;
 
 import app.listener.WallpaperLoadListener;
-import app.model.Wallpaper;
+import app.wallpaper.item.Wallpaper;
 
 import java.util.ArrayList;
 
-import m.e0;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,13 +18,13 @@ import org.json.JSONObject;
 public class WallpaperLoadTask extends AsyncTask<String, String, String> {
 
     private WallpaperLoadListener callback;
-    private e0 requestBody;
+    private RequestBody requestBody;
     private ArrayList<Wallpaper> wallpapers;
     private String statusCode = "0";
     private String message = "";
     private int wallpaperCount = -1;
     
-    public WallpaperLoadTask(WallpaperLoadListener callback, e0 requestBody) {
+    public WallpaperLoadTask(WallpaperLoadListener callback, RequestBody requestBody) {
         this.callback = callback;
         this.requestBody = requestBody;
         this.wallpapers = new ArrayList<>();

@@ -54,8 +54,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             url = "null";
         }
 
-        RequestCreator picassoCreator = Picasso.g().load(url);
-        picassoCreator.g(R.drawable.placeholder_cat);
+        RequestCreator picassoCreator = Picasso.get().load(url);
+        picassoCreator.placeholder(R.drawable.placeholder_cat);
         picassoCreator.into(holder.image);
     }
 

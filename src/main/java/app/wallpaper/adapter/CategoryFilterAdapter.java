@@ -65,8 +65,8 @@ public class CategoryFilterAdapter  extends RecyclerView.Adapter {
         holder.title.setText(this.items.get(position).getName());
         holder.count.setText("Items (" + this.items.get(position).getCount() + ")");
         String url = settings.getImageUrl(this.items.get(position).getImage().replace(" ", "%20"), context.getString(R.string.categories));
-        RequestCreator picassoCreator = Picasso.g().load(url);
-        picassoCreator.g(R.drawable.placeholder_cat);
+        RequestCreator picassoCreator = Picasso.get().load(url);
+        picassoCreator.placeholder(R.drawable.placeholder_cat);
         picassoCreator.into(holder.image);
     }
 

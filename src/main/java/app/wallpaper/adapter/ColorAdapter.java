@@ -52,11 +52,11 @@ public class ColorAdapter extends RecyclerView.Adapter {
 
         ((ColorViewHolder) viewHolder).colorImage.setColorFilter(Color.parseColor(colors.get(position).getColor()));
 
-        RequestCreator picassoCreator = Picasso.g().load(colors.get(position).getColor());
-        picassoCreator.g(R.drawable.placeholder_cat);
+        RequestCreator picassoCreator = Picasso.get().load(colors.get(position).getColor());
+        picassoCreator.placeholder(R.drawable.placeholder_cat);
         picassoCreator.into(((ColorViewHolder) viewHolder).colorImage, new Callback() {
             @Override
-            public void b() {}
+            public void onSuccess() {}
 
             @Override
             public void onError(Exception e) {}

@@ -20,10 +20,10 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import app.wallpaper.asynctask.FavoriteTask;
-import app.wallpaper.interfaces.FavoriteCallback;
+import app.task.StatusTask;
+import app.listener.FavoriteCallback;
 import app.wallpaper.interfaces.ItemClickListener;
-import app.wallpaper.items.Wallpaper;
+import app.wallpaper.item.Wallpaper;
 
 import java.util.ArrayList;
 
@@ -49,24 +49,24 @@ public class HomeImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void toggleFavorite(final int position, final RelativeLayout container) {
         if (AppConfig.isLoggedIn) {
             if (appHelper.isNetworkAvailable()) {
-                FavoriteTask task = new FavoriteTask(new FavoriteCallback() {
+                StatusTask task = new StatusTask(new FavoriteCallback() {
 
                     @Override
                     public void onStart() {
                     }
 
                     @Override
-                    public void onFavoriteResult(String result, String isLiked, String msgText) {
+                    public void onEnd(String result, String isLiked, String msgText) {
                         // Handle result
                         if (result.equals("1")) {
                             if (isLiked.equals("1"))
-                                items.get(position).setLiked(true);
+                                items.get(position).setFavourite(true);
                             else
-                                items.get(position).setLiked(false);
-                            appHelper.updateFavoriteView(container, msgText);
+                                items.get(position).setFavourite(false);
+                            appHelper.showSnackBar(container, msgText);
                         }
                     }
-                }, appHelper.buildRequest("favorite_post", 0, items.get(position).getId()
+                }, appHelper.getRequestBody("favorite_post", 0, items.get(position).getId()
                         , "", "", "", "", "", "", "", "", ""
                         , AppConfig.ApiKeyProvider.getApiKey(), "wallpaper"));
                 task.execute();
@@ -96,15 +96,15 @@ public class HomeImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         HomeViewHolder wallViewHolder = (HomeViewHolder) holder;
 
         // Image has liked or not
-        wallViewHolder.favButton.setLiked(items.get(position).isLiked());
-        wallViewHolder.categoryText.setText(items.get(position).getCategory());
+        wallViewHolder.favButton.setLiked(items.get(position).isFavourite());
+        wallViewHolder.categoryText.setText(items.get(position).getCategoryName());
 
-        String imageUrl = appHelper.getImageUrl(items.get(position).getImagePath(), layoutType);
+        String imageUrl = appHelper.getImageUrl(items.get(position).getImage(), layoutType);
         if (imageUrl.equals(""))
             imageUrl = "null";
         // load image
-        RequestCreator creator = Picasso.g().load(imageUrl);
-        creator.g(R.drawable.placeholder_wall);
+        RequestCreator creator = Picasso.get().load(imageUrl);
+        creator.placeholder(R.drawable.placeholder_wall);
         creator.into(wallViewHolder.wallImage);
 
         // favorite
@@ -113,7 +113,7 @@ public class HomeImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void a(LikeButton likeButton) {
                     try {
-                        toggleFavorite(holder.j(), ((HomeViewHolder) holder).rootLayout);
+                        toggleFavorite(holder.getAdapterPosition(), ((HomeViewHolder) holder).rootLayout);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -122,7 +122,7 @@ public class HomeImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void b(LikeButton likeButton) {
                     try {
-                        toggleFavorite(holder.j(), ((HomeViewHolder) holder).rootLayout);
+                        toggleFavorite(holder.getAdapterPosition(), ((HomeViewHolder) holder).rootLayout);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -143,7 +143,7 @@ public class HomeImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         wallViewHolder.wallImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.onItemClick(holder.k());
+                itemClickListener.onClick(holder.getLayoutPosition());
             }
         });
 

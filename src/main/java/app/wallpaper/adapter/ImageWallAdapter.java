@@ -36,9 +36,9 @@ import com.like.OnLikeListener;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-import app.wallpaper.task.FavoriteTask;
-import app.wallpaper.listener.FavoriteCallback;
-import app.wallpaper.listener.ItemClickListener;
+import app.task.StatusTask;
+import app.listener.FavoriteCallback;
+import app.wallpaper.interfaces.ItemClickListener;
 import app.wallpaper.item.ImageItem;
 
 import java.util.ArrayList;
@@ -107,10 +107,10 @@ public class ImageWallAdapter extends RecyclerView.Adapter {
 
 
     private void toggleFavorite(final int i, final RelativeLayout relativeLayout) {
-        if (!AppConfig.favoritesEnabled) {
-            settings.onFavoritesUnavailable();
+        if (!AppConfig.isLoggedIn) {
+            settings.showLoginDialog();
         } else if (settings.isNetworkAvailable()) {
-            new FavoriteTask(new FavoriteCallback() {
+            new StatusTask(new FavoriteCallback() {
                 public void onStart() {
                 }
 
@@ -125,10 +125,10 @@ public class ImageWallAdapter extends RecyclerView.Adapter {
                             z = false;
                         }
                         imageItem.setFavourite(z);
-                        settings.showMessage(relativeLayout, msg);
+                        settings.showSnackBar(relativeLayout, msg);
                     }
                 }
-            }, settings.buildRequest("favorite_post", 0, ((ImageItem) this.images.get(i)).getId(), "", "", "", "", "", "", "", "", "", AppConfig.ApiKeyProvider.getKey(), "gif")).execute(new String[0]);
+            }, settings.getRequestBody("favorite_post", 0, ((ImageItem) this.images.get(i)).getId(), "", "", "", "", "", "", "", "", "", AppConfig.ApiKeyProvider.getApiKey(), "gif")).execute(new String[0]);
         } else {
             Toast.makeText(context, context.getString(R.string.internet_not_connected), Toast.LENGTH_SHORT).show();
         }
@@ -279,11 +279,11 @@ public class ImageWallAdapter extends RecyclerView.Adapter {
             ((ImageViewHolder) viewHolder).image.setLayoutParams(parms);
 
             ((ImageViewHolder) viewHolder).image.setImageURI(Uri.parse(((ImageItem) this.images.get(position)).getImage()));
-            if (AppConfig.favoritesEnabled) {
+            if (AppConfig.isLoggedIn) {
                 ((ImageViewHolder) viewHolder).likeButton.setOnLikeListener(new OnLikeListener() {
                     public void a(LikeButton likeButton) {
                         try {
-                            toggleFavorite(viewHolder.j(), ((ImageViewHolder) viewHolder).root);
+                            toggleFavorite(viewHolder.getAdapterPosition(), ((ImageViewHolder) viewHolder).root);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -291,7 +291,7 @@ public class ImageWallAdapter extends RecyclerView.Adapter {
 
                     public void b(LikeButton likeButton) {
                         try {
-                            toggleFavorite(viewHolder.j(), ((ImageViewHolder) viewHolder).root);
+                            toggleFavorite(viewHolder.getAdapterPosition(), ((ImageViewHolder) viewHolder).root);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -300,15 +300,15 @@ public class ImageWallAdapter extends RecyclerView.Adapter {
             } else {
                 ((ImageViewHolder) viewHolder).likeButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        if (!AppConfig.favoritesEnabled) {
-                            ImageWallAdapter.this.settings.onFavoritesUnavailable();
+                        if (!AppConfig.isLoggedIn) {
+                            ImageWallAdapter.this.settings.showLoginDialog();
                         }
                     }
                 });
             }
             ((ImageViewHolder) viewHolder).image.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    listener.onClick(viewHolder.k());
+                    listener.onClick(viewHolder.getLayoutPosition());
                 }
             });
         } else if (viewHolder instanceof AdViewHolder) {

@@ -35,10 +35,10 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
 
-import app.wallpaper.asynctask.FavoriteTask;
-import app.wallpaper.interfaces.FavoriteCallback;
+import app.task.StatusTask;
+import app.listener.FavoriteCallback;
 import app.wallpaper.interfaces.ItemClickListener;
-import app.wallpaper.items.ImageItem;
+import app.wallpaper.item.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,24 +79,24 @@ public class ImageWallAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void toggleFavorite(final int position, final RelativeLayout container) {
         if (AppConfig.isLoggedIn) {
             if (appHelper.isNetworkAvailable()) {
-                FavoriteTask task = new FavoriteTask(new FavoriteCallback() {
+                StatusTask task = new StatusTask(new FavoriteCallback() {
 
                     @Override
                     public void onStart() {
                     }
 
                     @Override
-                    public void onFavoriteResult(String result, String isLiked, String msgText) {
+                    public void onEnd(String result, String isLiked, String msgText) {
                         // Handle result
                         if (result.equals("1")) {
                             if (isLiked.equals("1"))
-                                items.get(position).setLiked(true);
+                                items.get(position).setFavourite(true);
                             else
-                                items.get(position).setLiked(false);
-                            appHelper.updateFavoriteView(container, msgText);
+                                items.get(position).setFavourite(false);
+                            appHelper.showSnackBar(container, msgText);
                         }
                     }
-                }, appHelper.buildRequest("favorite_post", 0, items.get(position).getId()
+                }, appHelper.getRequestBody("favorite_post", 0, items.get(position).getId()
                         , "", "", "", "", "", "", "", "", ""
                         , AppConfig.ApiKeyProvider.getApiKey(), "gif"));
                 task.execute();
@@ -110,7 +110,7 @@ public class ImageWallAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void loadAds() {
         if (AppConfig.admobEnabled) {
-            AdLoader.Builder builder = new AdLoader.Builder(context, AppConfig.admobAdUnitId);
+            AdLoader.Builder builder = new AdLoader.Builder(context, AppConfig.admobNativeAdUnitId);
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd UnifiedAd) {
@@ -167,7 +167,7 @@ public class ImageWallAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             WallViewHolder wallViewHolder = (WallViewHolder) holder;
 
             // Image has liked or not
-            wallViewHolder.favButton.setLiked(items.get(position).isLiked());
+            wallViewHolder.favButton.setLiked(items.get(position).isFavourite());
 
             wallViewHolder.categoryText.setVisibility(View.INVISIBLE);
             wallViewHolder.categoryText.setText(items.get(position).getCategory());
@@ -178,7 +178,7 @@ public class ImageWallAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             wallViewHolder.wallImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             wallViewHolder.wallImage.setLayoutParams(new RelativeLayout.LayoutParams(imageWidth, imageHeight));
-            wallViewHolder.wallImage.setImageURI(Uri.parse(items.get(position).getImageUrl()));
+            wallViewHolder.wallImage.setImageURI(Uri.parse(items.get(position).getImage()));
 
             // favorite
             if (AppConfig.isLoggedIn) {
@@ -186,7 +186,7 @@ public class ImageWallAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public void a(LikeButton likeButton) {
                         try {
-                            toggleFavorite(holder.j(), ((WallViewHolder) holder).rootLayout);
+                            toggleFavorite(holder.getAdapterPosition(), ((WallViewHolder) holder).rootLayout);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -195,7 +195,7 @@ public class ImageWallAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public void b(LikeButton likeButton) {
                         try {
-                            toggleFavorite(holder.j(), ((WallViewHolder) holder).rootLayout);
+                            toggleFavorite(holder.getAdapterPosition(), ((WallViewHolder) holder).rootLayout);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -216,7 +216,7 @@ public class ImageWallAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             wallViewHolder.wallImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemClick(holder.k());
+                    itemClickListener.onClick(holder.getLayoutPosition());
                 }
             });
         } else if (holder instanceof AdViewHolder) {

@@ -69,10 +69,9 @@ import com.squareup.picasso.Picasso;
 
 import app.wallpaper.adapter.TagAdapter;
 import app.wallpaper.listener.CategoryClickListener;
-import app.wallpaper.listener.FavoriteCallback;
+import app.listener.FavoriteCallback;
 import app.wallpaper.listener.GetGifRateCallback;
 import app.wallpaper.listener.RateGifCallback;
-import app.task.FavoriteTask;
 import app.wallpaper.task.GetGifRateTask;
 import app.wallpaper.task.RateGifTask;
 import app.task.StatusTask;
@@ -91,7 +90,7 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ui.context.wrapper.base.ContextWrapperUtil;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class GIFsDetailsActivity extends AppCompatActivity {
 
@@ -143,7 +142,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ContextWrapperUtil.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**
@@ -175,7 +174,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                 switch (moreApps) {
                     case "setas":
                         // The cases "setas", "save" and "share" are the tags passed to
-                        // showInterstitialAd below. "setas" maps to the DownloadGifTask type
+                        // handleItemClick below. "setas" maps to the DownloadGifTask type
                         // "set", which is the case DownloadGifTask.onPostExecute switches on.
                         new DownloadGifTask("set").execute(AppConfig.categories.get(pager.getCurrentItem()).getImage());
                         break;
@@ -211,7 +210,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Intent intent = getIntent();
         position = intent.getIntExtra("pos", 0);
@@ -271,7 +270,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                 // While the permission request is pending this returns false. Nothing retries the
                 // action after a grant, so the user has to tap again.
                 if (checkStoragePermission()) {
-                    helper.showInterstitialAd(0, "save");
+                    helper.handleItemClick(0, "save");
                 }
 
             }
@@ -282,7 +281,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (checkStoragePermission()) {
-                    helper.showInterstitialAd(0, "share");
+                    helper.handleItemClick(0, "share");
                 }
 
             }
@@ -293,7 +292,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (checkStoragePermission()) {
-                    helper.showInterstitialAd(0, "setas");
+                    helper.handleItemClick(0, "setas");
                 }
 
             }
@@ -301,7 +300,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
         // The flag is read once here. If it changes while the activity is open, the like button
         // keeps the listener chosen now.
-        if (AppConfig.notificationsEnabled) {
+        if (AppConfig.isLoggedIn) {
             wallFavButton.setOnLikeListener(new OnLikeListener() {
                 // Liking and unliking send the same request. The reply's active flag decides the
                 // favourite state stored in favorite().
@@ -327,8 +326,8 @@ public class GIFsDetailsActivity extends AppCompatActivity {
             wallFavButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(!AppConfig.notificationsEnabled) {
-                        helper.showAccessDialog();
+                    if(!AppConfig.isLoggedIn) {
+                        helper.showLoginDialog();
                     }
                 }
             });
@@ -338,10 +337,10 @@ public class GIFsDetailsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (AppConfig.notificationsEnabled) {
+                if (AppConfig.isLoggedIn) {
                     showRatingDialog();
                 } else {
-                    helper.showAccessDialog();
+                    helper.showLoginDialog();
                 }
 
             }
@@ -350,19 +349,19 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         // Must follow the pager setup, because updateLikeState reads pager.getCurrentItem().
         updateLikeState();
 
-        pager.b(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int page) {
+            public void onPageSelected(int page) {
 
                 // The page is read from the pager rather than from the callback argument.
                 int pos = pager.getCurrentItem();
@@ -381,17 +380,17 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
                 tags.addAll(Arrays.asList(AppConfig.categories.get(pos).getTags().split(",")));
 
-                tagsAdapter.j();
+                tagsAdapter.notifyDataSetChanged();
             }
 
         });
 
-        tagsRecycler.j(new RecyclerItemClickListener(this, new RecyclerItemClickListener.ItemClickCallback() {
+        tagsRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
-                // The tapped tag is handed to SearchGIFActivity through AppConfig.userEmail, not
+                // The tapped tag is handed to SearchGIFActivity through AppConfig.searchQuery, not
                 // as an intent extra.
-                AppConfig.userEmail = tags.get(position);
+                AppConfig.searchQuery = tags.get(position);
                 Intent searchIntent = new Intent(GIFsDetailsActivity.this, SearchGIFActivity.class);
                 startActivity(searchIntent);
             }
@@ -524,7 +523,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                             .setUri(request.getSourceUri());
                     builder.setControllerListener(listener);
 
-                    ((PipelineDraweeControllerBuilder) builder).x(true);
+                    ((PipelineDraweeControllerBuilder) builder).setAutoPlayAnimations(true);
 
                     AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) builder).build();
 
@@ -569,7 +568,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                 new LoadDetailsTask("", position,
                         helper.getRequestBody("get_single_gif", 0, "", "", "",
                                 "", AppConfig.categories.get(position).getId(), "", "", "", "",
-                                "", AppConfig.defaultItem.getId(), "")).execute();
+                                "", AppConfig.ApiKeyProvider.getApiKey(), "")).execute();
 
             }
 
@@ -600,7 +599,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
 
-            String result = HttpUtils.postRequest(AppConfig.baseUrl, request);
+            String result = HttpUtils.postRequest(AppConfig.SERVER_URL, request);
 
             try {
 
@@ -677,11 +676,11 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
     private void favorite(final int position) {
 
-        if (AppConfig.notificationsEnabled) {
+        if (AppConfig.isLoggedIn) {
 
             if (helper.isNetworkAvailable()) {
 
-                new FavoriteTask(new FavoriteCallback() {
+                new StatusTask(new FavoriteCallback() {
                     @Override
                     public void onEnd(String success, String active, String message) {
 
@@ -707,12 +706,12 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                 }, helper.getRequestBody("favorite_post", 0,
                         AppConfig.categories.get(position).getId(), "", "", "",
                         "", "", "", "", "", "",
-                        AppConfig.defaultItem.getId(), "gif")).execute();
+                        AppConfig.ApiKeyProvider.getApiKey(), "gif")).execute();
             } else {
                 Toast.makeText(this, getString(R.string.internet_not_connected), Toast.LENGTH_SHORT).show();
             }
         } else {
-            helper.showAccessDialog();
+            helper.showLoginDialog();
         }
 
     }
@@ -1131,7 +1130,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
         BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(layoutBottomSheet);
 
-        sheetBehavior.c0(new BottomSheetBehavior.BottomSheetCallback() {
+        sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View view, float v) {
                 // Slide offset runs from -1 (hidden) through 0 (collapsed) to 1 (expanded), so the
@@ -1178,10 +1177,10 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                     Toast.makeText(GIFsDetailsActivity.this, getString(R.string.enter_report), Toast.LENGTH_SHORT).show();
                 } else {
 
-                    if (AppConfig.notificationsEnabled) {
+                    if (AppConfig.isLoggedIn) {
                         submitReport(report.getText().toString());
                     } else {
-                        helper.showAccessDialog();
+                        helper.showLoginDialog();
                     }
 
                 }
@@ -1232,8 +1231,8 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                 }
 
             }, helper.getRequestBody("user_report", 0, "", "", "",
-                    msg, AppConfig.categories.get(position).getId(), "",
-                    "", "", "", "", AppConfig.defaultItem.getId(), "gif")).execute();
+                    msg, AppConfig.categories.get(pager.getCurrentItem()).getId(), "",
+                    "", "", "", "", AppConfig.ApiKeyProvider.getApiKey(), "gif")).execute();
         } else {
             Toast.makeText(this, getString(R.string.internet_not_connected), Toast.LENGTH_SHORT).show();
         }

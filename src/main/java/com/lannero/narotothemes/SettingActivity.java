@@ -39,8 +39,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.onesignal.u1;
 
-import app.core.interfaces.ConsentListener;
-import g.h.e.a;
+import app.core.interfaces.AdConsentListener;
+import androidx.core.content.ContextCompat;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -63,8 +65,8 @@ public class SettingActivity extends AppCompatActivity {
 
     private void tintSwitches() {
         int[][] iArr = {new int[]{-16842912}, new int[]{16842912}};
-        int[] iArr2 = {a.d(this, R.color.switch_thumb_disable), a.d(this, R.color.primary)};
-        int[] iArr3 = {a.d(this, R.color.switch_track), a.d(this, R.color.switch_track)};
+        int[] iArr2 = {ContextCompat.getColor(this, R.color.switch_thumb_disable), ContextCompat.getColor(this, R.color.primary)};
+        int[] iArr3 = {ContextCompat.getColor(this, R.color.switch_track), ContextCompat.getColor(this, R.color.switch_track)};
         SwitchCompat switchCompat = this.switchNoti;
         DrawableCompat.setTintList(DrawableCompat.wrap(switchCompat.getThumbDrawable()), new ColorStateList(iArr, iArr2));
         switchCompat = this.switchNoti;
@@ -252,7 +254,7 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     protected void attachBaseContext(Context context) {
-        super.attachBaseContext(j.a.a.a.g_2.b(context));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
     }
 
     protected void onCreate(Bundle bundle) {
@@ -260,7 +262,7 @@ public class SettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
         this.appPreferences = new AppPreferences(this);
         this.appUtils = new AppUtils(this);
-        this.appUtils.prepareWindow(getWindow());
+        this.appUtils.setupWindow(getWindow());
         this.appUtils.styleWindow(getWindow());
         this.notiEnabled = this.appPreferences.isNotificationOn();
         this.theme = this.appUtils.getCurrentThemeMode();
@@ -270,7 +272,7 @@ public class SettingActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.cacahProgressDialog = new ProgressDialog(this);
         this.cacahProgressDialog.setMessage(getString(R.string.clearing_cache));
-        this.apiClient = new ApiClient(this, new ConsentListener() {
+        this.apiClient = new ApiClient(this, new AdConsentListener() {
             public void onConsentUpdate() {
                 updateConsentSwitch();
             }
@@ -301,7 +303,7 @@ public class SettingActivity extends AppCompatActivity {
             this.iv_theme.setImageResource(R.mipmap.mode_icon);
         }
         cacheSize();
-        if (this.apiClient.isConsentRequired()) {
+        if (this.apiClient.isInEea()) {
             updateConsentSwitch();
         } else {
             this.ll_consent.setVisibility(8);
@@ -403,8 +405,8 @@ public class SettingActivity extends AppCompatActivity {
                 }
 
                 protected String doInBackground(String... strArr) {
-                    o.a.a.a.a.c(getCacheDir());
-                    o.a.a.a.a.c(getExternalCacheDir());
+                    FileUtils.deleteQuietly(getCacheDir());
+                    FileUtils.deleteQuietly(getExternalCacheDir());
                     return null;
                 }
 

@@ -19,10 +19,10 @@ import com.facebook.AccessToken;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.core.asynctask.AppDetailsTask;
-import app.core.asynctask.LoginTask;
+import app.task.UserAuthTask;
 import app.core.interfaces.AppDetailsListener;
-import app.core.interfaces.LoginListener;
-import app.core.items.UserItem;
+import app.listener.UserDetailsCallback;
+import app.wallpaper.item.User;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -37,13 +37,13 @@ public class SplashActivity extends AppCompatActivity {
         builder.setMessage(message);
         builder.setCancelable(false);
         if (title.equals(getString(R.string.internet_not_connected)) || title.equals(getString(R.string.server_error))) {
-            builder.h(getString(R.string.try_again), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getString(R.string.try_again), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     checkAppDetails();
                 }
             });
         }
-        builder.j(getString(R.string.exit), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.exit), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 finish();
             }
@@ -57,18 +57,18 @@ public class SplashActivity extends AppCompatActivity {
 
     private void loginUser(final String loginType, final String authId) {
         if (this.themeManager.isNetworkAvailable()) {
-            new LoginTask(new LoginListener() {
+            new UserAuthTask(new UserDetailsCallback() {
                 public void onStart() {
                 }
 
-                public void onEnd(String success, String loginSuccess, String message, String userId, String userName) {
+                public void onEnd(String success, String loginSuccess, String message, String userId, String userName, String email, String userAuthId) {
                     if (success.equals("1") && loginSuccess.equals("1")) {
-                        AppConfig.itemUser = new UserItem(userId, userName, prefsManager.getEmail(), "", authId, loginType);
-                        AppConfig.isLogged = Boolean.TRUE;
+                        AppConfig.ApiKeyProvider = new User(userId, userName, prefsManager.getEmail(), "", authId, loginType);
+                        AppConfig.isLoggedIn = Boolean.TRUE;
                     }
                     openHome();
                 }
-            }, this.themeManager.getAPIRequest("user_login", 0, authId, loginType, "", "", "", "", "", this.prefsManager.getEmail(), this.prefsManager.getPassword(), "", "", "")).execute(new String[0]);
+            }, this.themeManager.getRequestBody("user_login", 0, authId, loginType, "", "", "", "", "", this.prefsManager.getEmail(), this.prefsManager.getPassword(), "", "", "")).execute(new String[0]);
         } else {
             Toast.makeText(this, getString(R.string.internet_not_connected), 0).show();
         }
@@ -139,7 +139,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                     showErrorDialog(getString(R.string.server_error), getString(R.string.server_no_conn));
                 }
-            }, this.themeManager.getAPIRequest("get_app_details", 0, "", "", "", "", "", "", "", "", "", "", "", "")).execute(new String[0]);
+            }, this.themeManager.getRequestBody("get_app_details", 0, "", "", "", "", "", "", "", "", "", "", "", "")).execute(new String[0]);
         } else {
             showErrorDialog(getString(R.string.internet_not_connected), getString(R.string.error_connect_net_tryagain));
         }

@@ -33,7 +33,7 @@ public class ApiClient {
     }
 
     public void requestConsent() {
-        ConsentInformation consentInformation = ConsentInformation.e(context);
+        ConsentInformation consentInformation = ConsentInformation.getInstance(context);
         String[] publisherIds = {AppConfig.publisherId};
         consentInformation.m(publisherIds, new ConsentInfoUpdateListener() {
             @Override
@@ -41,7 +41,7 @@ public class ApiClient {
                 Log.d("consentStatus", consentStatus.toString());
                 switch (consentStatus) {
                     case UNKNOWN:
-                        if (ConsentInformation.e(context).h()) {
+                        if (ConsentInformation.getInstance(context).h()) {
                             showConsentForm();
                             break;
                         }
@@ -65,7 +65,9 @@ public class ApiClient {
     }
 
     public Boolean isInEea() {
-        return ConsentInformation.e(context).c() == DebugGeography.DEBUG_GEOGRAPHY_EEA;
+        // consent is asked where the request location is in the EEA or unknown; the debug geography
+        // tested here before is only a test setting
+        return ConsentInformation.getInstance(context).h();
     }
 
 

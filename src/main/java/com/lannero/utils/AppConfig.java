@@ -6,21 +6,21 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.core.items.ItemCategory;
-import app.core.items.ItemDetail;
-import app.core.items.ItemEntry;
-import app.core.items.ItemUser;
-import app.core.items.ItemWallpaper;
+import app.wallpaper.item.AboutItem;
+import app.wallpaper.item.ColorItem;
+import app.wallpaper.item.ImageItem;
+import app.wallpaper.item.User;
+import app.wallpaper.item.Wallpaper;
 
 public class AppConfig implements Serializable {
     private static final long serialVersionUID = 1L;
 
     // API urls
-    public static String baseUrl = "http://api.example/php_web_servicesw/api.php";
-    public static final String imagesUrl = baseUrl.replace("api.php", "") + "images/";
+    public static String SERVER_URL = System.getProperty("api.url", "http://api.example/php_web_servicesw/api.php");
+    public static final String imagesUrl = SERVER_URL.replace("api.php", "") + "images/";
 
     public static int columnCount;
-    public static Boolean isLoggedIn;
+    public static Boolean isLoggedIn = false;
     public static Uri imageUri;
 
     public static String userName = "";
@@ -53,13 +53,11 @@ public class AppConfig implements Serializable {
     public static String languageCode = "";
     public static String countryCode = "";
 
-    public static ItemDetail defaultItem = new ItemDetail("", "", "", "", "", "normal");
+    public static User ApiKeyProvider = new User("", "", "", "", "", "normal");
 
-    public static ItemUser currentUser;
-
-    public static ArrayList<ItemWallpaper> items = new ArrayList<>();
-    public static ArrayList<ItemCategory> categories = new ArrayList<>();
-    public static ArrayList<ItemEntry> entries = new ArrayList<>();
+    public static ArrayList<Wallpaper> wallpaperList = new ArrayList<>();
+    public static ArrayList<ImageItem> categories = new ArrayList<>();
+    public static ArrayList<ColorItem> colorList = new ArrayList<>();
 
     public static int gridColumns = 5;
     public static int listColumns = 5;
@@ -73,6 +71,28 @@ public class AppConfig implements Serializable {
     public static Boolean isDebug = true;
 
     public static int maxRetries = 12;
+
+    public static String searchQuery = "";
+    public static int columnWidth, columnHeight;
+    public static Boolean isHomeLoaded;
+
+    // app details (get_app_details)
+    public static Boolean isUpdateEnabled = false;
+    public static String latestVersionCode = "";
+    public static String updateMessage = "";
+    public static AboutItem itemAbout;
+    public static String bannerAdUnitId = "";
+    public static Boolean interstitialEnabled = false;
+    public static String interstitialAdUnitId = "";
+    public static Boolean admobEnabled = false;
+    public static String admobNativeAdUnitId = "";
+    public static int primaryAdInterval = 10;
+    public static Boolean facebookEnabled = false;
+    public static String facebookPlacementId = "";
+    public static int secondaryAdInterval = 10;
+    public static Boolean isPortrait = true, isLandscape = true, isSquare = true;
+    public static Boolean isGifEnabled = true;
+    public static Boolean colorsEnabled = true;
 
 
 }

@@ -3,7 +3,7 @@ package com.lannero.utils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class EndlessScrollListener extends RecyclerView.u {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     private int visibleThreshold = 1;
     private int currentPage = 0;
     private int previousTotal = 0;
@@ -16,9 +16,9 @@ public abstract class EndlessScrollListener extends RecyclerView.u {
     }
 
     @Override
-    public void b(RecyclerView view, int dx, int dy) {
-        int lastVisibleItem = layoutManager.a2();
-        int totalItemCount = layoutManager.Y();
+    public void onScrolled(RecyclerView view, int dx, int dy) {
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+        int totalItemCount = layoutManager.getItemCount();
 
         if (totalItemCount < previousTotal) {
             this.currentPage = this.startingPageIndex;

@@ -2,25 +2,25 @@ package com.lannero.utils;
 
 import java.util.concurrent.TimeUnit;
 
-import m.b0;
-import m.d0;
-import m.e0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class HttpUtils {
 
-    public static String postRequest(String url, e0 body) {
+    public static String postRequest(String url, RequestBody body) {
         String results = "";
-        b0.a httpBuilder = new b0.a();
-        httpBuilder.G(60000, TimeUnit.MILLISECONDS);
-        httpBuilder.H(60000, TimeUnit.MILLISECONDS);
-        b0 httpClient = httpBuilder.a();
-        d0.a klass = new d0.a();
-        klass.h(url);
-        klass.f(body);
-        d0 request = klass.a();
+        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
+        httpBuilder.readTimeout(60000, TimeUnit.MILLISECONDS);
+        httpBuilder.writeTimeout(60000, TimeUnit.MILLISECONDS);
+        OkHttpClient httpClient = httpBuilder.build();
+        Request.Builder klass = new Request.Builder();
+        klass.url(url);
+        klass.post(body);
+        Request request = klass.build();
 
         try {
-            results = httpClient.b(request).p().a().n();
+            results = httpClient.newCall(request).execute().body().string();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -6,14 +6,17 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Random;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class RequestSigner {
 
-    @i.d.e.v.a
-    @i.d.e.v.c("salt")
+    @Expose
+    @SerializedName("salt")
     private String salt = "" + generateSalt();
 
-    @i.d.e.v.a
-    @i.d.e.v.c("sign")
+    @Expose
+    @SerializedName("sign")
     private String sign;
 
     public RequestSigner() {

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lannero.narotothemes.MainActivity;
@@ -16,33 +16,33 @@ import com.lannero.narotothemes.R;
 import com.lannero.utils.AppUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public class DashboardFragment extends Fragment {
+public class TabsFragment extends Fragment {
 
     public static ViewPager viewPager;
     public static BottomNavigationView bottomNavigation;
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        new AppUtils(k());
-        z();
-        DashboardPagerAdapter dashboardAdapter = new DashboardPagerAdapter(s());
+        new AppUtils(getActivity());
+        getParentFragmentManager();
+        DashboardPagerAdapter dashboardAdapter = new DashboardPagerAdapter(getChildFragmentManager());
         viewPager = (ViewPager) view.findViewById(R.id.vp_bottom);
         viewPager.setAdapter(dashboardAdapter);
         viewPager.setOffscreenPageLimit(5);
-        viewPager.b(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
         
             }
         
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
         
             }
         
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 switch (i) {
                     case 0:
                         bottomNavigation.setSelectedItemId(R.id.nav_bottom_home);
@@ -64,46 +64,46 @@ public class DashboardFragment extends Fragment {
         });
         bottomNavigation = (BottomNavigationView) view.findViewById(R.id.navigation_bottom);
         bottomNavigation.setOnNavigationItemSelectedListener(navListener);
-        z1(true);
+        setHasOptionsMenu(true);
         return view;
     }
 
-    private BottomNavigationView.d navListener = new BottomNavigationView.d() {
+    private BottomNavigationView.OnNavigationItemSelectedListener navListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
-        public boolean b(MenuItem menuItem) {
+        public boolean onNavigationItemSelected(MenuItem menuItem) {
             switch (menuItem.getItemId()) {
                 case R.id.nav_bottom_home:
                     viewPager.setCurrentItem(0);
-                    ((MainActivity) k()).J().v(Q(R.string.home));
+                    ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.home));
                     return true;
                 case R.id.nav_bottom_latest:
                     viewPager.setCurrentItem(1);
-                    ((MainActivity) k()).J().v(Q(R.string.latest));
+                    ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.latest));
                     return true;
                 case R.id.nav_bottom_cat:
                     viewPager.setCurrentItem(2);
-                    ((MainActivity) k()).J().v(Q(R.string.categories));
+                    ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.categories));
                     return true;
                 case R.id.nav_bottom_popular:
                     viewPager.setCurrentItem(3);
-                    ((MainActivity) k()).J().v(Q(R.string.popular));
+                    ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.popular));
                     return true;
                 case R.id.nav_bottom_rated:
                     viewPager.setCurrentItem(4);
-                    ((MainActivity) k()).J().v(Q(R.string.rated));
+                    ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.rated));
                     return true;
             }
             return false;
         }
     };
 
-    public class DashboardPagerAdapter extends s{
-        DashboardPagerAdapter(n_2 fragmentManager) {
+    public class DashboardPagerAdapter extends FragmentPagerAdapter{
+        DashboardPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
     
         @Override
-        public Fragment q(int i) {
+        public Fragment getItem(int i) {
             switch (i) {
                 case 0:
                     return new HomeFragment();
@@ -120,7 +120,7 @@ public class DashboardFragment extends Fragment {
         }
     
         @Override
-        public int d() {
+        public int getCount() {
             return 5;
         }
     }

@@ -1,0 +1,5 @@
+package app.core.interfaces;
+
+public interface AdConsentListener {
+    void onConsentUpdate();
+}

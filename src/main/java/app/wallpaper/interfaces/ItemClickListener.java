@@ -1,0 +1,5 @@
+package app.wallpaper.interfaces;
+
+public interface ItemClickListener {
+    void onClick(int position);
+}

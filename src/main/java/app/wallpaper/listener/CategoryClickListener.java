@@ -1,0 +1,5 @@
+package app.wallpaper.listener;
+
+public interface CategoryClickListener {
+    void onClick(int position, String tag);
+}

@@ -1,0 +1,29 @@
+package com.lannero.narotothemes;
+
+import android.app.Application;
+import android.os.StrictMode;
+
+import com.facebook.FacebookSdk;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.squareup.picasso.Picasso;
+
+public class App extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // SimpleDraweeView (the GIF pages) needs Fresco before its first inflation.
+        Fresco.initialize(this);
+        // Library manifests are not merged, so PicassoProvider never runs: Picasso.get() needs this.
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        } catch (IllegalStateException e) {
+            // already set: a test run creates a new Application in the same process
+        }
+        // AccessToken.getCurrentAccessToken() (the saved facebook login) needs an initialised SDK.
+        FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
+        FacebookSdk.sdkInitialize(this);
+        // The GIF share hands a file:// URI to other apps, which the default policy forbids.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+    }
+}

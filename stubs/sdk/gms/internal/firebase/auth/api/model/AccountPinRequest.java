@@ -1,0 +1,6 @@
+// Stand-in for the sign-in SDK's AccountPinRequest: a parcelable argument of
+// FirebaseAuthService; the callers set none of its fields.
+package gms.internal.firebase.auth.api.model;
+
+public class AccountPinRequest extends EmptyParcelable {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the sign-in SDK's request model eb (R8 name): the request n1 checks and hands to
+// the controller.
+package i.d.b.a.e.g;
+
+public interface eb {
+    String Q();
+
+    String a();
+
+    String L();
+}
