@@ -56,7 +56,7 @@ public class GifGridFragment extends Fragment {
     private Boolean loadMore = false;
     private Boolean dataRequested = false;
     private Boolean visibleToUser = false;
-    public static Boolean noMoreItems = false;
+    public Boolean noMoreItems = false;
 
     public GifGridFragment() {
     }

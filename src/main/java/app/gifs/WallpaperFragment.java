@@ -222,6 +222,8 @@ public class WallpaperFragment extends Fragment {
                 public void onClick(View view) {
                     colorIds = colorAdapter.getSelectedColors();
                     wallList.clear();
+                    // the details page over the new list only
+                    loadedWallpapers.clear();
                     if (wallpaperAdapter != null) {
                         wallpaperAdapter.notifyDataSetChanged();
                     }
@@ -259,6 +261,7 @@ public class WallpaperFragment extends Fragment {
             loading = true;
             needsInit = false;
             wallList.clear();
+            loadedWallpapers.clear();
             if (wallpaperAdapter != null)  wallpaperAdapter.notifyDataSetChanged();
 
             if (contentPosition != 3) {
@@ -278,6 +281,8 @@ public class WallpaperFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // the page may be gone by then (a recent page closed at once)
+                    if (getActivity() == null) return;
                     loadWallpapers();
                 }
             }, 500);

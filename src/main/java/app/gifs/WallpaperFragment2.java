@@ -36,7 +36,7 @@ import app.wallpaper.adapter.ImageWallAdapter;
 import java.util.ArrayList;
 
 public class WallpaperFragment2 extends Fragment {
-    public static Boolean endReached = false;
+    public Boolean endReached = false;
     private Boolean refreshing = false;
     private Database favouriteStore;
     private ImageWallAdapter wallAdapter;
@@ -109,7 +109,7 @@ public class WallpaperFragment2 extends Fragment {
         wallRecycler.addOnScrollListener(new EndlessScrollListener(gridManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                if (WallpaperFragment2.endReached == false) {
+                if (endReached == false) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -20,20 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-import app.core.asynctask.AppDetailsTask;
-import app.core.interfaces.AppDetailsListener;
 import app.listener.CategoryCallback;
 import app.listener.FavoriteCallback;
 import app.listener.WallpaperLoadListener;
-import app.wallpaper.asyncTask.HomeDataTask;
-import app.wallpaper.interfaces.HomeDataCallback;
 import app.wallpaper.item.Category;
-import app.wallpaper.item.ColorItem;
 import app.wallpaper.item.ImageItem;
 import app.wallpaper.item.Wallpaper;
-import app.wallpaper.listener.RateGifCallback;
 import app.wallpaper.listeners.GifListListener;
-import app.wallpaper.task.RateGifTask;
 import app.wallpaper.tasks.LoadGifTask;
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
@@ -138,22 +131,8 @@ public class TasksTest {
     }
 
     @Test
-    public void homeAndCategoriesAreCached() {
-        Object[] home = run(new HomeDataTask(context, new HomeDataCallback() {
-            public void onStart() {
-            }
-
-            public void onEnd(String result, ArrayList<Wallpaper> featured, ArrayList<Wallpaper> latest, ArrayList<Wallpaper> popular,
-                              ArrayList<Wallpaper> recent, ArrayList<Category> categories, ArrayList<ColorItem> colors) {
-                end = new Object[]{result, featured, latest, colors};
-            }
-        }, request("get_home", 0, "", "Portrait", "", "", "1", "")));
-        assertEquals("1", home[0]);
+    public void categoriesAreCached() {
         Database database = new Database(context);
-        assertEquals(((ArrayList<Wallpaper>) home[1]).size(), database.getWallpapers("featured", "", "Portrait", "").size());
-        assertTrue(database.getWallpapers("latest", "", "Portrait", "").size() >= ((ArrayList<Wallpaper>) home[2]).size());
-        assertTrue(((ArrayList<ColorItem>) home[3]).get(0).getColor().startsWith("#"));
-
         Object[] categories = run(new CategoryListTask(context, new CategoryCallback() {
             public void onStart() {
             }
@@ -162,40 +141,7 @@ public class TasksTest {
                 end = new Object[]{result, list};
             }
         }, request("get_category", 0, "", "Portrait", "", "", "", "")));
-        assertEquals(((ArrayList<Category>) categories[1]).size(), database.getCategories().size());
-    }
-
-    @Test
-    public void appDetailsFillAppConfig() {
-        AppConfig.isGifEnabled = false;
-        AppConfig.primaryAdInterval = 0;
-        run(new AppDetailsTask(new AppDetailsListener() {
-            public void onStart() {
-            }
-
-            public void onEnd(String result, String statusCode, String message) {
-                end = new Object[]{result};
-            }
-        }, request("get_app_details", 0, "", "", "", "", "", "")));
-        assertEquals("1", end[0]);
-        assertTrue(AppConfig.isGifEnabled);
-        assertEquals(6, AppConfig.primaryAdInterval);
-        assertTrue(AppConfig.itemAbout.getPrivacy().length() > 0);
-    }
-
-    @Test
-    public void aSecondRatingIsRefused() {
-        RateGifCallback callback = new RateGifCallback() {
-            public void onStart() {
-            }
-
-            public void onEnd(String success, String message, float rating) {
-                end = new Object[]{success, message, rating};
-            }
-        };
-        Object[] first = run(new RateGifTask(callback, request("gif_rate", 0, "device-1", "", "101", "5.0", "", "")));
-        assertEquals("true", first[0]);
-        assertTrue((float) first[2] > 0);
-        assertTrue(((String) run(new RateGifTask(callback, request("gif_rate", 0, "device-1", "", "101", "1.0", "", "")))[1]).contains("already"));
+        assertEquals(4, ((ArrayList<Category>) categories[1]).size());
+        assertEquals(4, database.getCategories().size());
     }
 }

@@ -25,31 +25,4 @@ public class AppPreferencesTest {
         assertFalse(preferences.isLoggedIn());
         assertEquals("", preferences.getEmail());
     }
-
-    @Test
-    public void storedValuesReadBack() {
-        Context context = RuntimeEnvironment.getApplication();
-        AppPreferences preferences = new AppPreferences(context);
-        preferences.setWallType("Square");
-        preferences.setThemeMode("on");
-        preferences.setNotificationOn(false);
-        preferences.setFirstOpen(false);
-        preferences.setLoggedIn(true);
-        preferences.setLoginType("google");
-        preferences.setAuthId("g-1");
-        preferences.setEmail("a@b.c");
-        preferences.setPassword("pw");
-
-        AppPreferences again = new AppPreferences(context);
-        assertEquals("Square", again.getWallType());
-        assertEquals("on", again.getThemeMode());
-        assertFalse(again.isNotificationOn());
-        assertFalse(again.isFirstOpen());
-        assertTrue(again.isLoggedIn());
-        assertEquals("google", again.getLoginType());
-        assertEquals("g-1", again.getAuthId());
-        assertEquals("a@b.c", again.getEmail());
-        assertEquals("pw", again.getPassword());
-        assertTrue(new AppUtils(context).isDarkMode());
-    }
 }

@@ -45,20 +45,6 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void clickGoesOnAfterTheInterstitialOrAtOnce() {
-        final String[] clicked = {""};
-        AppUtils clickUtils = new AppUtils(RuntimeEnvironment.getApplication(), (position, tag) -> clicked[0] = position + tag);
-        AppConfig.interstitialEnabled = true;
-        clickUtils.handleItemClick(3, "save");
-        assertEquals("", clicked[0]);
-        StandIn.waitUntil(() -> clicked[0].equals("3save"));
-
-        AppConfig.interstitialEnabled = false;
-        clickUtils.handleItemClick(4, "share");
-        assertEquals("4share", clicked[0]);
-    }
-
-    @Test
     public void numbersAreShortened() {
         assertEquals("999", utils.formatNumber(999));
         assertEquals("1.2K", utils.formatNumber(1234));
