@@ -109,9 +109,9 @@ public class AppUtils {
 
     public void showLoginDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.ThemeDialog);
-        builder.setTitle("Login");
-        builder.setMessage("Please log in to use this feature.");
-        builder.setPositiveButton("Login", new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.login);
+        builder.setMessage(R.string.login_required);
+        builder.setPositiveButton(R.string.login, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(context, LoginActivity.class);
@@ -227,10 +227,10 @@ public class AppUtils {
 
     public void showUpdateAlert(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.ThemeDialog);
-        builder.setTitle("Update available");
+        builder.setTitle(R.string.update_available);
         builder.setMessage(message);
         builder.setCancelable(false);
-        builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.update, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String packageName = context.getPackageName();
