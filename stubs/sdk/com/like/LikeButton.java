@@ -36,10 +36,6 @@ public class LikeButton extends ImageView implements View.OnClickListener {
         setImageResource(liked ? R.drawable.like_heart_on : R.drawable.like_heart_off);
     }
 
-    public boolean isLiked() {
-        return liked;
-    }
-
     public void setOnLikeListener(OnLikeListener likeListener) {
         this.likeListener = likeListener;
     }

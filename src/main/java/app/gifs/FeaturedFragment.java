@@ -141,6 +141,7 @@ public class FeaturedFragment extends Fragment {
                 showCategories();
             }
             progressBar.setVisibility(View.GONE);
+            loading = false;
         }
     }
     private void updateEmptyState() {

@@ -333,8 +333,6 @@ public class HomeFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // the user may have left the home tab in the meantime
-                    if (getActivity() == null) return;
                     String message = "";
                     ShowcaseView.Builder builder;
                     long delay;

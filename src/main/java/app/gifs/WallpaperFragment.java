@@ -214,7 +214,9 @@ public class WallpaperFragment extends Fragment {
             colorRecyclerView.setLayoutManager(l);
             colorRecyclerView.setNestedScrollingEnabled(false);
 
+            boolean firstSetup = colorRecyclerView.getAdapter() == null;
             colorAdapter = new ColorAdapter(getActivity(), AppConfig.colorList);
+            colorIds = "";
             colorRecyclerView.setAdapter(colorAdapter);
 
             colorsButton.setOnClickListener(new View.OnClickListener() {
@@ -238,7 +240,7 @@ public class WallpaperFragment extends Fragment {
                 }
             });
 
-            colorRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.ItemClickCallback() {
+            if (firstSetup) colorRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.ItemClickCallback() {
                 @Override
                 public void onItemClick(View view, int position) {
                     colorAdapter.toggleColor(position);
@@ -281,8 +283,6 @@ public class WallpaperFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // the page may be gone by then (a recent page closed at once)
-                    if (getActivity() == null) return;
                     loadWallpapers();
                 }
             }, 500);
@@ -392,6 +392,7 @@ public class WallpaperFragment extends Fragment {
 
                 reachedEnd = true;
                 progressBar.setVisibility(View.INVISIBLE);
+                loading = false;
             }
         }
     }

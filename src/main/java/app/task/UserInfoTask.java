@@ -39,7 +39,6 @@ public class UserInfoTask extends AsyncTask<String, String, String> {
             for (int i = 0; i < mainArray.length(); i++) {
                 JSONObject jsonObject = mainArray.getJSONObject(i);
                 statusCode = jsonObject.getString("success");
-                // the reply's message was never read, so callers always got ""
                 message = jsonObject.getString("MSG");
                 String userId = jsonObject.getString("user_id");
                 if (userId != null) {

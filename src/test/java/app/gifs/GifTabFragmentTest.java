@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.lannero.narotothemes.GIFsDetailsActivity;
@@ -16,6 +17,7 @@ import com.lannero.narotothemes.R;
 import com.lannero.narotothemes.SearchGIFActivity;
 import com.lannero.testing.StandIn;
 import com.lannero.utils.AppConfig;
+import com.lannero.utils.Database;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +60,8 @@ public class GifTabFragmentTest {
 
     @Test
     public void tabsPagesSearchAndTap() {
-        main = Main.start(true);
+        main = Main.home(true);
+        Main.idle(2000);
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_gifs, 0);
         Main.idle(100);
         StandIn.waitUntil(() -> Main.count(grid(0)) == 11);
@@ -72,6 +75,9 @@ public class GifTabFragmentTest {
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(GIFsDetailsActivity.class.getName() + " 1", details.getComponent().getClassName() + " " + details.getIntExtra("pos", -1));
         assertEquals("10 104", AppConfig.categories.size() + " " + AppConfig.categories.get(0).getId());
+        // the grid's heart keeps the favourite in the database too, where the details and the offline favourites read it
+        ((RecyclerView) grid(2)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_wall_fav).performClick();
+        StandIn.waitUntil(() -> new Database(main).isFavourite("104"));
 
         grid(2).scrollBy(0, 3000);
         Main.idle(600);

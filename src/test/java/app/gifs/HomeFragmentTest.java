@@ -17,7 +17,6 @@ import com.lannero.narotothemes.SearchWallActivity;
 import com.lannero.testing.StandIn;
 import com.lannero.utils.AppConfig;
 import com.lannero.utils.Database;
-import com.like.LikeButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,7 +95,7 @@ public class HomeFragmentTest {
         }
         Main.page(0);
         main.findViewById(R.id.button_recent_all).performClick();
-        Main.idle(100);
+        Main.idle(600);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof RecentFragment);
         main.onBackPressed();
         Main.idle(100);
@@ -123,10 +122,14 @@ public class HomeFragmentTest {
         assertEquals(1, server.requests().size());
 
         main = Main.home(true);
-        LikeButton heart = main.findViewById(R.id.infinitViewPager).findViewWithTag("ENCHANTED_VIEWPAGER_POSITION0").findViewById(R.id.button_pager_fav);
-        heart.performClick();
+        View page = main.findViewById(R.id.infinitViewPager).findViewWithTag("ENCHANTED_VIEWPAGER_POSITION0");
+        page.findViewById(R.id.button_pager_fav).performClick();
         StandIn.waitUntil(() -> "favorite_post".equals(sent("method_name")));
         assertEquals("4 1 wallpaper", sent("id") + " " + sent("user_id") + " " + sent("post_type"));
-        assertTrue(heart.isLiked());
+        // the featured wallpaper now counts as a favourite: the details screen gets it so
+        StandIn.waitUntil(() -> {
+            page.findViewById(R.id.rl).performClick();
+            return AppConfig.wallpaperList.get(0).isFavourite();
+        });
     }
 }

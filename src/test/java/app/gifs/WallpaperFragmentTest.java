@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -91,6 +93,16 @@ public class WallpaperFragmentTest {
         root.findViewById(R.id.button_colors_go).performClick();
         StandIn.waitUntil(() -> "4".equals(sent("id")) && root.findViewById(R.id.tv_empty_wall).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, grid.getVisibility());
+
+        // a wall-type change renews the colour row: no colour filters the reload, and one tap picks a colour
+        Main.page(0);
+        main.findViewById(R.id.fab_wallType).performClick();
+        StandIn.waitUntil(() -> !AppConfig.colorList.isEmpty());
+        open(1, 10);
+        assertEquals("Portrait ", sent("type") + " " + sent("id"));
+        Main.tap(colours, 0);
+        root.findViewById(R.id.button_colors_go).performClick();
+        StandIn.waitUntil(() -> "get_latest".equals(sent("method_name")) && "1".equals(sent("id")));
     }
 
     @Test
@@ -102,11 +114,23 @@ public class WallpaperFragmentTest {
         assertEquals("get_wallpaper_most_rated", sent("method_name"));
 
         int requests = server.requests().size();
+        ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         Main.offline(main);
         main = Main.start(false);
         Main.idle(100);
         assertEquals("12 8", tapped(open(3, 12), 0));
         assertEquals("12 4", tapped(open(4, 12), 0));
+        Main.page(2);
         assertEquals(requests, server.requests().size());
+
+        // back online, a wall-type change reloads the tabs that were loaded offline
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        Main.page(0);
+        main.findViewById(R.id.fab_wallType).performClick();
+        Main.page(2);
+        StandIn.waitUntil(() -> "get_category Landscape".equals(sent("method_name") + " " + sent("type")));
+        open(3, 4);
+        assertEquals("get_wallpaper_most_viewed Landscape", sent("method_name") + " " + sent("type"));
     }
 }

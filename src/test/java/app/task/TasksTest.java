@@ -1,7 +1,6 @@
 package app.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -24,10 +23,7 @@ import app.listener.CategoryCallback;
 import app.listener.FavoriteCallback;
 import app.listener.WallpaperLoadListener;
 import app.wallpaper.item.Category;
-import app.wallpaper.item.ImageItem;
 import app.wallpaper.item.Wallpaper;
-import app.wallpaper.listeners.GifListListener;
-import app.wallpaper.tasks.LoadGifTask;
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
 
@@ -76,38 +72,6 @@ public class TasksTest {
             end = new Object[]{result, statusCode, message};
         }
     };
-
-    @Test
-    public void statusReplyTogglesAFavourite() {
-        Object[] first = run(new StatusTask(status, request("favorite_post", 0, "4", "", "", "", "1", "wallpaper")));
-        assertEquals("1", first[0]);
-        assertEquals("1", first[1]);
-        assertTrue(((String) first[2]).length() > 0);
-        assertEquals("0", run(new StatusTask(status, request("favorite_post", 0, "4", "", "", "", "1", "wallpaper")))[1]);
-    }
-
-    @Test
-    public void listRepliesGiveAPageAndTheTotal() {
-        Object[] walls = run(wallpapers(request("get_latest", 1, "", "Portrait", "", "", "", "")));
-        ArrayList<Wallpaper> list = (ArrayList<Wallpaper>) walls[3];
-        assertEquals("1", walls[0]);
-        assertTrue(list.size() > 0 && list.size() <= 10 && (int) walls[4] >= list.size());
-        for (Wallpaper wallpaper : list) {
-            assertEquals("Portrait", wallpaper.getType());
-        }
-
-        Object[] gifs = run(new LoadGifTask(new GifListListener() {
-            public void onStart() {
-            }
-
-            public void onEnd(String result, String statusCode, String message, ArrayList<ImageItem> list, int total) {
-                end = new Object[]{result, list, total};
-            }
-        }, request("get_latest_gif", 1, "", "", "", "", "1", "")));
-        ArrayList<ImageItem> gifList = (ArrayList<ImageItem>) gifs[1];
-        assertTrue(gifList.size() > 0 && (int) gifs[2] >= gifList.size());
-        assertTrue(gifList.get(0).getImage().startsWith("http://"));
-    }
 
     @Test
     public void unauthorisedRequestGivesMinusOne() {

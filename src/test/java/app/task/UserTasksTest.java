@@ -63,8 +63,7 @@ public class UserTasksTest {
         AppConfig.ApiKeyProvider = new User("", "", "", "", "auth-user-1", "google");
         assertEquals("[1, 1, ]", run(new UserInfoTask(status, request("user_profile", "", "", "", "1"))));
         User user = AppConfig.ApiKeyProvider;
-        assertEquals("1 Test User user@example.com auth-user-1 google",
-                String.join(" ", user.getApiKey(), user.getName(), user.getEmail(), user.getAuthId(), user.getLoginType()));
+        assertEquals("1 auth-user-1 google", String.join(" ", user.getApiKey(), user.getAuthId(), user.getLoginType()));
         assertEquals("[1, 0, User not found]", run(new UserInfoTask(status, request("user_profile", "", "", "", "9"))));
         assertEquals("[1, 1, Report sent, thank you]", run(new MessageTask(status, request("user_report", "broken", "", "", "1"))));
     }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannero.narotothemes.R;
 import com.lannero.utils.AppConfig;
 import com.lannero.utils.AppUtils;
+import com.lannero.utils.Database;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAd;
@@ -125,6 +126,7 @@ public class ImageWallAdapter extends RecyclerView.Adapter {
                             z = false;
                         }
                         imageItem.setFavourite(z);
+                        new Database(context).saveGif(imageItem);
                         settings.showSnackBar(relativeLayout, msg);
                     }
                 }

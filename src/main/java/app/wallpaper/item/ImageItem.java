@@ -90,14 +90,4 @@ public class ImageItem {
     public void setFavourite(boolean favourite) {
         isFavourite = favourite;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ImageItem && id.equals(((ImageItem) o).id);
-    }
-
-    @Override
-    public int hashCode() {
-        return id.hashCode();
-    }
 }

@@ -3,8 +3,11 @@ package com.lannero.narotothemes;
 import android.app.Application;
 import android.os.StrictMode;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.facebook.FacebookSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lannero.utils.AppPreferences;
 import com.squareup.picasso.Picasso;
 
 public class App extends Application {
@@ -25,5 +28,9 @@ public class App extends Application {
         FacebookSdk.sdkInitialize(this);
         // The GIF share hands a file:// URI to other apps, which the default policy forbids.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        // the theme chosen in Settings, mapped as its dialog does: "on" dark, "off" light, "system" the system's
+        String theme = new AppPreferences(this).getThemeMode();
+        AppCompatDelegate.setDefaultNightMode(theme.equals("on") ? AppCompatDelegate.MODE_NIGHT_YES
+                : theme.equals("off") ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 }

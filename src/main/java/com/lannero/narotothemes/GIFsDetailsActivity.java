@@ -693,6 +693,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                             } else {
                                 AppConfig.categories.get(position).setFavourite(false);
                             }
+                            database.saveGif(AppConfig.categories.get(position));
 
                             Toast.makeText(GIFsDetailsActivity.this, message, Toast.LENGTH_SHORT).show();
                         }

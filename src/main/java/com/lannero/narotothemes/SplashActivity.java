@@ -156,6 +156,7 @@ public class SplashActivity extends AppCompatActivity {
             this.id = getIntent().getStringExtra("cid");
             this.name = getIntent().getStringExtra("cname");
         }
+        this.localStore.loadAppDetails();
         if (this.prefsManager.isFirstOpen()) {
             checkAppDetails();
         } else if (!this.prefsManager.isLoggedIn()) {

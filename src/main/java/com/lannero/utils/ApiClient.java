@@ -65,8 +65,6 @@ public class ApiClient {
     }
 
     public Boolean isInEea() {
-        // consent is asked where the request location is in the EEA or unknown; the debug geography
-        // tested here before is only a test setting
         return ConsentInformation.getInstance(context).h();
     }
 

@@ -7,7 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
+import app.wallpaper.item.AboutItem;
 import app.wallpaper.item.Category;
 import app.wallpaper.item.ImageItem;
 import app.wallpaper.item.Wallpaper;
@@ -231,5 +233,38 @@ public class Database extends SQLiteOpenHelper {
             values.put("value", detail[1]);
             db.insert("app_details", null, values);
         }
+    }
+
+    // puts what saveAppDetails wrote back into AppConfig; before the first save there is nothing to put
+    public void loadAppDetails() {
+        HashMap<String, String> details = new HashMap<>();
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT name, value FROM app_details", null);
+        while (cursor.moveToNext()) {
+            details.put(cursor.getString(0), cursor.getString(1));
+        }
+        cursor.close();
+        if (details.isEmpty()) {
+            return;
+        }
+        AppConfig.isUpdateEnabled = Boolean.parseBoolean(details.get("update_enabled"));
+        AppConfig.latestVersionCode = details.get("latest_version");
+        AppConfig.updateMessage = details.get("update_message");
+        AppConfig.itemAbout = new AboutItem(details.get("about"), details.get("privacy"));
+        AppConfig.publisherId = details.get("publisher_id");
+        AppConfig.adsEnabled = Boolean.parseBoolean(details.get("banner_ad"));
+        AppConfig.bannerAdUnitId = details.get("banner_ad_id");
+        AppConfig.interstitialEnabled = Boolean.parseBoolean(details.get("interstitial_ad"));
+        AppConfig.interstitialAdUnitId = details.get("interstitial_ad_id");
+        AppConfig.admobEnabled = Boolean.parseBoolean(details.get("native_ad"));
+        AppConfig.admobNativeAdUnitId = details.get("native_ad_id");
+        AppConfig.primaryAdInterval = Integer.parseInt(details.get("native_ad_position"));
+        AppConfig.facebookEnabled = Boolean.parseBoolean(details.get("fb_native_ad"));
+        AppConfig.facebookPlacementId = details.get("fb_native_id");
+        AppConfig.secondaryAdInterval = Integer.parseInt(details.get("fb_native_position"));
+        AppConfig.isPortrait = Boolean.parseBoolean(details.get("is_portrait"));
+        AppConfig.isLandscape = Boolean.parseBoolean(details.get("is_landscape"));
+        AppConfig.isSquare = Boolean.parseBoolean(details.get("is_square"));
+        AppConfig.isGifEnabled = Boolean.parseBoolean(details.get("is_gif"));
+        AppConfig.colorsEnabled = Boolean.parseBoolean(details.get("is_colors"));
     }
 }

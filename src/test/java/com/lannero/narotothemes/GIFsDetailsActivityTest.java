@@ -132,6 +132,7 @@ public class GIFsDetailsActivityTest {
         details.findViewById(R.id.button_wall_fav).performClick();
         StandIn.waitUntil(() -> AppConfig.categories.get(1).isFavourite());
         assertEquals("favorite_post 102 1 gif", last("method_name", "id", "user_id", "post_type"));
+        assertTrue(new Database(app).isFavourite("102"));
 
         for (float stars : new float[]{4, 1}) {
             details.findViewById(R.id.ll_rate).performClick();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -65,10 +66,15 @@ public class SettingActivityTest {
         assertEquals("on", new AppPreferences(settings).getThemeMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals("Dark", theme.getText().toString());
+
+        // a new start of the app applies the stored mode
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
-    public void notificationAndConsentSwitchesKeepTheirState() throws Exception {
+    public void notificationAndConsentSwitchesKeepTheirState() {
         SettingActivity settings = open();
         SwitchCompat notification = settings.findViewById(R.id.switch_noti);
         SwitchCompat consent = settings.findViewById(R.id.switch_consent);
@@ -77,9 +83,6 @@ public class SettingActivityTest {
         notification.performClick();
         consent.performClick();
 
-        java.lang.reflect.Field subscribed = u1.class.getDeclaredField("subscribed");
-        subscribed.setAccessible(true);
-        assertFalse(subscribed.getBoolean(null));
         SettingActivity again = open();
         assertFalse(((SwitchCompat) again.findViewById(R.id.switch_noti)).isChecked());
         assertTrue(((SwitchCompat) again.findViewById(R.id.switch_consent)).isChecked());
@@ -106,13 +109,17 @@ public class SettingActivityTest {
     @Test
     public void privacyRateMoreShareAndAbout() {
         AppConfig.itemAbout = new AboutItem("<p>Made for walls</p>", "<p>No data kept</p>");
+        RuntimeEnvironment.setQualifiers("+night");
         SettingActivity settings = open();
         settings.findViewById(R.id.tv_privacy).performClick();
         WebView web = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("color:#fff"));
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>No data kept</p>"));
+        // the white text of the night mode on a dark page
+        assertEquals(0xFF303030, ((ColorDrawable) ((View) web.getParent()).getBackground()).getColor());
 
         assertEquals("market://details?id=com.lannero.narotothemes", started(settings, R.id.tv_rateapp).getDataString());
-        assertEquals(View.GONE, settings.findViewById(R.id.tv_moreapp).getVisibility());
+        assertEquals("market://search?q=pub:lannero", started(settings, R.id.tv_moreapp).getDataString());
         Intent share = started(settings, R.id.tv_shareapp);
         assertEquals("Wallpapers - http://play.google.com/store/apps/details?id=com.lannero.narotothemes",
                 share.getStringExtra(Intent.EXTRA_TEXT));

@@ -109,10 +109,16 @@ public class SplashActivityTest {
                 .getReadableDatabase(), "SELECT value FROM app_details WHERE name = ?", new String[]{"privacy"}));
         assertFalse(prefs.isFirstOpen());
 
+        // a later start (a new process: AppConfig at its defaults) takes the saved details
+        String privacy = AppConfig.itemAbout.getPrivacy();
+        AppConfig.itemAbout = null;
+        AppConfig.colorsEnabled = false;
         SplashActivity again = start(new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         assertEquals(MainActivity.class, shadowOf(next(again)).getIntentClass());
         assertEquals(1, server.requests().size());
+        assertEquals(privacy, AppConfig.itemAbout.getPrivacy());
+        assertTrue(AppConfig.colorsEnabled);
     }
 
     @Test

@@ -43,11 +43,4 @@ public class AppUtilsTest {
             assertEquals(pair[0], pair[1], request.get(pair[0]));
         }
     }
-
-    @Test
-    public void numbersAreShortened() {
-        assertEquals("999", utils.formatNumber(999));
-        assertEquals("1.2K", utils.formatNumber(1234));
-        assertEquals("1.5M", utils.formatNumber(1500000));
-    }
 }

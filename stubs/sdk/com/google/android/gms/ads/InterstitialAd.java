@@ -1,6 +1,5 @@
 // Stand-in for play-services-ads' com.google.android.gms.ads.InterstitialAd (SDK 19.x): a full-screen
-// ad. No ad service is reached: a load reports no fill, so isLoaded() stays false and show() has
-// nothing to show.
+// ad. No ad service is reached: a load reports no fill, and show() has nothing to show.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -23,10 +22,6 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest adRequest) {
         NoFill.report(adListener);
-    }
-
-    public boolean isLoaded() {
-        return false;
     }
 
     public void show() {

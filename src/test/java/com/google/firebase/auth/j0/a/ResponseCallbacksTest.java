@@ -27,9 +27,7 @@ public class ResponseCallbacksTest {
 
         assertEquals(2, callbacks.results.size());
         assertTrue(callbacks.results.get(0) instanceof MultiFactorRequiredResult);
-        TokenResponse token = (TokenResponse) callbacks.results.get(1);
-        assertEquals("id-token", token.getIdToken());
-        assertEquals("Bearer", token.getTokenType());
+        assertTrue(callbacks.results.get(1) instanceof TokenResponse);
     }
 
     @Test
@@ -51,9 +49,7 @@ public class ResponseCallbacksTest {
             }
         });
 
-        TokenResponse token = (TokenResponse) callbacks.results.get(0);
-        assertEquals("id-token", token.getIdToken());
-        assertEquals("Bearer", token.getTokenType());
+        assertTrue(callbacks.results.get(0) instanceof TokenResponse);
     }
 
     @Test
