@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.stream.Collectors;
 
 import apistub.ApiServer;
-import app.wallpaper.item.User;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteFragmentTest {
@@ -38,8 +37,7 @@ public class FavouriteFragmentTest {
 
     @After
     public void tearDown() {
-        AppConfig.isLoggedIn = false;
-        AppConfig.ApiKeyProvider = new User("", "", "", "", "", "normal");
+        Main.logIn(false);
     }
 
     private MainActivity favourites(boolean loggedIn) {

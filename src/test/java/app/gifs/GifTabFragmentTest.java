@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.stream.Collectors;
 
 import apistub.ApiServer;
-import app.wallpaper.item.User;
 
 @RunWith(RobolectricTestRunner.class)
 public class GifTabFragmentTest {
@@ -44,8 +43,7 @@ public class GifTabFragmentTest {
     @After
     public void tearDown() {
         AppConfig.searchQuery = "";
-        AppConfig.isLoggedIn = false;
-        AppConfig.ApiKeyProvider = new User("", "", "", "", "", "normal");
+        Main.logIn(false);
     }
 
     private View grid(int tab) {
