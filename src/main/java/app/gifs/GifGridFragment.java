@@ -96,7 +96,7 @@ public class GifGridFragment extends Fragment {
                                         if (AppConfig.admobEnabled || AppConfig.facebookEnabled) {
                                             int idx = items.lastIndexOf(null);
                                             if ((items.size() - (idx + 1)) % adInterval == 0) {
-                                                if ((postList.size() - 1 != i) || (loadedItems.size() != total)) {
+                                                if ((postList.size() - 1 != i) || (loadedItems.size() + postList.size() != total)) {
                                                     items.add(null);
                                                 }
                                             }
@@ -130,6 +130,7 @@ public class GifGridFragment extends Fragment {
         } else {
             items = localStore.getGifs();
             loadedItems = new ArrayList<>(items);
+            loadMore = false;
             refreshAdapter();
             noMoreItems = true;
             progressBar.setVisibility(View.INVISIBLE);

@@ -333,6 +333,7 @@ public class HomeFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) return;
                     String message = "";
                     ShowcaseView.Builder builder;
                     long delay;

@@ -387,6 +387,7 @@ public class WallpaperFragment extends Fragment {
                     wallList = wallpaperDb.getWallpapers("latest", "rate", wallType, colorIds);
                 }
                 loadedWallpapers = new ArrayList<>(wallList);
+                refreshing = false;
 
                 setupAdapter();
 

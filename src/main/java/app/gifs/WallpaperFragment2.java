@@ -191,7 +191,7 @@ public class WallpaperFragment2 extends Fragment {
                                             int start = items.lastIndexOf(null);
                                             int position = start + 1;
                                             int sizeOfNewlyAdded = items.size() - position;
-                                            if ((sizeOfNewlyAdded % pageSize) == 0 && ((result.size() - 1) != i || (loadedItems.size() != totalItems))) {
+                                            if ((sizeOfNewlyAdded % pageSize) == 0 && ((result.size() - 1) != i || (loadedItems.size() + result.size() != totalItems))) {
                                                 items.add(null);
                                             }
                                         }
@@ -223,6 +223,7 @@ public class WallpaperFragment2 extends Fragment {
         } else {
             items = favouriteStore.getFavouriteGifs();
             loadedItems = new ArrayList<>(items);
+            refreshing = false;
             setupAdapter();
             endReached = true;
             loadingBar.setVisibility(View.INVISIBLE);

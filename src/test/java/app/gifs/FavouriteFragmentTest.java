@@ -1,6 +1,7 @@
 package app.gifs;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -12,6 +13,7 @@ import com.lannero.narotothemes.R;
 import com.lannero.testing.StandIn;
 import com.lannero.utils.AppConfig;
 import com.lannero.utils.AppUtils;
+import com.lannero.utils.Database;
 import com.lannero.utils.HttpUtils;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.stream.Collectors;
 
 import apistub.ApiServer;
+import app.wallpaper.item.ImageItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteFragmentTest {
@@ -74,5 +77,20 @@ public class FavouriteFragmentTest {
         main.findViewById(R.id.tv_tabs_gif).performClick();
         StandIn.waitUntil(() -> Main.count(grid(main, 1)) == 2);
         assertEquals("wallpaper 1 1, gif 1 1", favouriteRequests());
+    }
+
+    @Test
+    public void offlineTheSavedFavouriteGifsShowAndOpen() {
+        for (String id : new String[]{"101", "102"}) {
+            new Database(RuntimeEnvironment.getApplication()).saveGif(new ImageItem(id, AppConfig.imagesUrl + "gif_" + id + ".gif", "Nature", "", "0", "0", "0", true));
+        }
+        Main.offline(RuntimeEnvironment.getApplication());
+        MainActivity main = favourites(true);
+        main.findViewById(R.id.tv_tabs_gif).performClick();
+        Main.idle(600);
+        assertEquals(3, Main.count(grid(main, 1)));
+        Main.tap(grid(main, 1), 1);
+        assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("pos", -1));
+        assertEquals(2, AppConfig.categories.size());
     }
 }

@@ -24,10 +24,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.stream.Collectors;
 
 import apistub.ApiServer;
+import app.wallpaper.item.ImageItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class GifTabFragmentTest {
@@ -59,9 +61,9 @@ public class GifTabFragmentTest {
     @Test
     public void tabsPagesSearchAndTap() {
         main = Main.home(true);
-        Main.idle(2000);
+        // home is left before its wall-type hint is due
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_gifs, 0);
-        Main.idle(100);
+        Main.idle(2000);
         StandIn.waitUntil(() -> Main.count(grid(0)) == 11);
         main.findViewById(R.id.tv_gif_popular).performClick();
         StandIn.waitUntil(() -> Main.count(grid(1)) == 11);
@@ -86,5 +88,20 @@ public class GifTabFragmentTest {
         search.setQuery("funny", true);
         assertEquals(SearchGIFActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("funny", AppConfig.searchQuery);
+    }
+
+    @Test
+    public void offlineTheSavedGifsShowAndOpen() {
+        for (String id : new String[]{"101", "102"}) {
+            new Database(RuntimeEnvironment.getApplication()).saveGif(new ImageItem(id, AppConfig.imagesUrl + "gif_" + id + ".gif", "Nature", "", "0", "0", "0", false));
+        }
+        Main.offline(RuntimeEnvironment.getApplication());
+        main = Main.start(false);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_gifs, 0);
+        Main.idle(100);
+        assertEquals(3, Main.count(grid(0)));
+        Main.tap(grid(0), 1);
+        assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("pos", -1));
+        assertEquals(2, AppConfig.categories.size());
     }
 }

@@ -252,7 +252,7 @@ public class ImageWallAdapter extends RecyclerView.Adapter {
         if (this.images.get(position) == null) {
             return position + 1000;
         }
-        return position;
+        return 0;
     }
 
     public boolean isAdPosition(int position) {
@@ -321,7 +321,7 @@ public class ImageWallAdapter extends RecyclerView.Adapter {
                             return;
                         }
                         UnifiedNativeAdView adView;
-                        UnifiedNativeAd admobAd = this.admobAds.get(new Random().nextInt(this.admobAds.size() - 1));
+                        UnifiedNativeAd admobAd = this.admobAds.get(new Random().nextInt(this.admobAds.size()));
                         adView = (UnifiedNativeAdView) ((Activity) this.context).getLayoutInflater().inflate(R.layout.layout_native_ad_admob, null);
                         populateAdmobView(admobAd, adView);
                         ((AdViewHolder) viewHolder).adContainer.removeAllViews();

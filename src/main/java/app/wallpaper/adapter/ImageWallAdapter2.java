@@ -147,7 +147,7 @@ public class ImageWallAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
         // Null entries are ad slots; their view types start at 1000
-        return items.get(position) == null ? position + 1000 : position;
+        return items.get(position) == null ? position + 1000 : 0;
     }
 
     @Override
@@ -228,7 +228,7 @@ public class ImageWallAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (admobAds.size() < 5)
                             return;
 
-                        int rand = new Random().nextInt(admobAds.size() - 1);
+                        int rand = new Random().nextInt(admobAds.size());
 
                         UnifiedNativeAdView adviewAdmob = (UnifiedNativeAdView) ((Activity) context).getLayoutInflater().inflate(R.layout.layout_native_ad_admob, null);
                         populateAdView(admobAds.get(rand), adviewAdmob);

@@ -40,6 +40,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -782,6 +783,8 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         URL url;
         File file;
         String action;
+        // the page the task was started on, which the user may swipe away from meanwhile
+        int position = pager.getCurrentItem();
 
         DownloadGifTask(String type) {
             action = type;
@@ -854,6 +857,8 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // a broken download would otherwise count as already downloaded
+                        file.delete();
                         return "0";
                     }
 
@@ -890,10 +895,10 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                             // file already existed ("2").
                             if (helper.isNetworkAvailable()) {
 
-                                new LoadDetailsTask("download", pager.getCurrentItem(),
+                                new LoadDetailsTask("download", position,
                                         helper.getRequestBody("download_gif",
                                                 0, "", "", "",
-                                                "", AppConfig.categories.get(pager.getCurrentItem()).getId(), "", "", "", "",
+                                                "", AppConfig.categories.get(position).getId(), "", "", "", "",
                                                 "", "", "")).execute();
 
                             }
@@ -920,8 +925,9 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
                         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                         intent.setType("image/gif");
-                        intent.putExtra(Intent.EXTRA_STREAM, Uri
-                                .parse("file://" + file.getAbsolutePath()));
+                        intent.putExtra(Intent.EXTRA_STREAM, FileProvider
+                                .getUriForFile(GIFsDetailsActivity.this, getPackageName() + ".fileprovider", file));
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.get_more_gif) + "\n" + getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + getPackageName());
                         startActivity(Intent.createChooser(intent, getResources().getString(R.string.share_wallpaper)));
 

@@ -14,6 +14,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class SetGIFAsWallpaperService extends WallpaperService {
 
@@ -57,7 +58,7 @@ public class SetGIFAsWallpaperService extends WallpaperService {
         {
             // When hidden nothing is drawn or reposted, which ends the loop until visibility
             // returns.
-            if(visible)
+            if(visible && movie != null)
             {
                 Canvas c = surfaceHolder.lockCanvas();
                 c.save();
@@ -67,7 +68,7 @@ public class SetGIFAsWallpaperService extends WallpaperService {
                 surfaceHolder.unlockCanvasAndPost(c);
                 // Wraps wall-clock time into the loop, so a 2000 ms GIF at a time ending in 12345
                 // ms shows frame 345.
-                movie.setTime((int)((System.currentTimeMillis()) % movie.duration()));
+                movie.setTime(movie.duration() == 0 ? 0 : (int)((System.currentTimeMillis()) % movie.duration()));
                 // Keeps at most one pending frame, then reposts with no delay so frames run back
                 // to back.
                 handler.removeCallbacks(frameRunnable);
@@ -94,6 +95,7 @@ public class SetGIFAsWallpaperService extends WallpaperService {
             super.onSurfaceChanged(holder, format, width, height);
             this.surfaceWidth = width;
             this.surfaceHeight = height;
+            if (movie == null) return;
             // Reads the movie decoded in onSurfaceCreated, which the framework calls before
             // onSurfaceChanged.
             this.movieWidth = movie.width();
@@ -112,6 +114,8 @@ public class SetGIFAsWallpaperService extends WallpaperService {
             // = -87.5.
             offsetX /= scale;
             offsetY /= scale;
+            // A new surface picks the frame loop up again when it is showing.
+            drawFrame();
         }
 
         @Override
@@ -122,16 +126,23 @@ public class SetGIFAsWallpaperService extends WallpaperService {
                 bufferedInputStream = new BufferedInputStream(new FileInputStream(new File(AppConfig.userAvatar, AppConfig.userToken )), 0x4000);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             // Marks the start so the decoder can rewind within the 16 KB buffer.
             bufferedInputStream.mark(0x4000);
             this.movie = Movie.decodeStream(bufferedInputStream);
+            try {
+                bufferedInputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
         }
 
         @Override
         public void onSurfaceDestroyed(SurfaceHolder holder) {
             super.onSurfaceDestroyed(holder);
+            handler.removeCallbacks(frameRunnable);
         }
 
         @Override

@@ -79,6 +79,7 @@ public class SetWallpaperActivity extends AppCompatActivity {
             if (s.equals("1")) {
                 Toast.makeText(SetWallpaperActivity.this, getString(R.string.wallpaper_set), Toast.LENGTH_SHORT).show();
                 // Only success closes the screen, so after an error the user can pick again.
+                bottomSheet.dismiss();
                 finish();
             } else {
                 Toast.makeText(SetWallpaperActivity.this, getString(R.string.err_set_wall), Toast.LENGTH_SHORT).show();

@@ -103,6 +103,7 @@ public class SettingActivity extends AppCompatActivity {
         Button button = (MaterialButton) dialog.findViewById(R.id.textView_ok_them);
         Button button2 = (MaterialButton) dialog.findViewById(R.id.textView_cancel_them);
         String currentTheme = this.appUtils.getCurrentThemeMode();
+        theme = currentTheme;
         // index of the radio button that matches the stored theme mode
         int themeIndex = -1;
         switch (currentTheme.hashCode()) {

@@ -71,6 +71,7 @@ public class SplashActivity extends AppCompatActivity {
             }, this.themeManager.getRequestBody("user_login", 0, authId, loginType, "", "", "", "", "", this.prefsManager.getEmail(), this.prefsManager.getPassword(), "", "", "")).execute(new String[0]);
         } else {
             Toast.makeText(this, getString(R.string.internet_not_connected), 0).show();
+            openHome();
         }
     }
 

@@ -57,7 +57,7 @@ public class ApiClient {
 
             @Override
             public void b(String errorDescription) {
-
+                callback.onConsentUpdate();
             }
 
         });
@@ -89,6 +89,7 @@ public class ApiClient {
             @Override
             public void b(String errorDescription) {
                 Log.d("errorDescription", errorDescription);
+                callback.onConsentUpdate();
             }
 
             @Override

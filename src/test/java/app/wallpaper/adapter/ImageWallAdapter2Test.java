@@ -51,4 +51,18 @@ public class ImageWallAdapter2Test {
         list.getChildAt(3).findViewById(R.id.my_image_view).performClick();
         assertEquals(3, clicked[0]);
     }
+
+    @Test
+    public void theThousandAndFirstGifIsStillAnImage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<ImageItem> gifs = new ArrayList<>();
+        for (int i = 0; i <= 1000; i++) {
+            gifs.add(gif("101", "Nature"));
+        }
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new GridLayoutManager(activity, 3));
+        for (RecyclerView.Adapter<?> adapter : Arrays.asList(new ImageWallAdapter(activity, gifs, position -> { }), new ImageWallAdapter2(activity, gifs, position -> { }))) {
+            assertNotNull(adapter.createViewHolder(list, adapter.getItemViewType(1000)).itemView.findViewById(R.id.my_image_view));
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.lannero.narotothemes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lannero.testing.StandIn;
 import com.lannero.utils.AppConfig;
 import com.lannero.utils.Database;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -113,6 +117,9 @@ public class GIFsDetailsActivityTest {
         Intent chooser = shadowOf(details).getNextStartedActivity(), share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CHOOSER + " image/gif", chooser.getAction() + " " + share.getType());
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/Wallpapers/GIFs/gif_102.gif"));
+        // a file:// stream would throw on Android 7 and later: the GIF goes as content the receiver may read
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://com.lannero.narotothemes.fileprovider/"));
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         details.findViewById(R.id.ll_setas).performClick();
         StandIn.waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
@@ -120,6 +127,34 @@ public class GIFsDetailsActivityTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, live.getAction());
         assertEquals(SetGIFAsWallpaperService.class.getName(), ((ComponentName) live.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
         assertEquals(folder.getPath() + " gif_102.gif", AppConfig.userAvatar + " " + AppConfig.userToken);
+    }
+
+    @Test
+    public void aDownloadCutOffIsNotKeptSoTheRetryFetchesTheGif() throws Exception {
+        // the connection drops after the first bytes of the GIF
+        HttpServer cut = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cut.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("GIF89a".getBytes());
+            exchange.getResponseBody().flush();
+            throw new IOException("connection lost");
+        });
+        cut.start();
+        ImageItem gif = AppConfig.categories.get(1);
+        AppConfig.categories.set(1, new ImageItem("102", "http://127.0.0.1:" + cut.getAddress().getPort() + "/gif_102.gif", "Nature", "", "320", "45", "4.6", false));
+        GIFsDetailsActivity details = open(false);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        details.findViewById(R.id.ll_download).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        StandIn.waitUntil(() -> !progress.isShowing());
+        File saved = new File(Environment.getExternalStorageDirectory(), "Wallpapers/GIFs/gif_102.gif");
+        assertFalse(saved.exists());
+        cut.stop(0);
+
+        AppConfig.categories.set(1, gif);
+        details.findViewById(R.id.ll_download).performClick();
+        StandIn.waitUntil(() -> sent("download_gif") == 1);
+        assertEquals(492, saved.length());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lannero.narotothemes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -28,6 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -40,7 +42,8 @@ import javax.imageio.ImageReader;
 @Config(shadows = SetGIFAsWallpaperServiceTest.ShadowMovie.class)
 public class SetGIFAsWallpaperServiceTest {
 
-    // Movie decodes natively: this decodes the GIF's frames with javax.imageio, 100 ms each
+    // Movie decodes natively: this decodes the GIF's frames with javax.imageio, 100 ms each; as Movie, no movie for
+    // what is not a GIF and no duration for a still one
     @Implements(Movie.class)
     public static class ShadowMovie {
         private final List<Bitmap> frames = new ArrayList<>();
@@ -52,10 +55,14 @@ public class SetGIFAsWallpaperServiceTest {
             reader.setInput(ImageIO.createImageInputStream(in));
             Movie movie = ReflectionHelpers.callConstructor(Movie.class, ReflectionHelpers.ClassParameter.from(long.class, 1L));
             ShadowMovie shadow = Shadow.extract(movie);
-            for (int i = 0; i < reader.getNumImages(true); i++) {
-                BufferedImage image = reader.read(i);
-                int w = image.getWidth(), h = image.getHeight();
-                shadow.frames.add(Bitmap.createBitmap(image.getRGB(0, 0, w, h, null, 0, w), w, h, Bitmap.Config.ARGB_8888));
+            try {
+                for (int i = 0; i < reader.getNumImages(true); i++) {
+                    BufferedImage image = reader.read(i);
+                    int w = image.getWidth(), h = image.getHeight();
+                    shadow.frames.add(Bitmap.createBitmap(image.getRGB(0, 0, w, h, null, 0, w), w, h, Bitmap.Config.ARGB_8888));
+                }
+            } catch (IOException e) {
+                return null;
             }
             return movie;
         }
@@ -72,7 +79,7 @@ public class SetGIFAsWallpaperServiceTest {
 
         @Implementation
         protected int duration() {
-            return frames.size() * 100;
+            return frames.size() > 1 ? frames.size() * 100 : 0;
         }
 
         @Implementation
@@ -108,14 +115,11 @@ public class SetGIFAsWallpaperServiceTest {
         return posted.stream().map(frame -> frame.bitmap).distinct().count();
     }
 
-    @Test
-    public void drawsTheSavedGifFrameAfterFrameScaledToFill() throws Exception {
-        File folder = RuntimeEnvironment.getApplication().getFilesDir();
-        Files.copy(getClass().getResourceAsStream("/api/images/gif_102.gif"), new File(folder, "gif_102.gif").toPath());
-        AppConfig.userAvatar = folder.getPath();
-        AppConfig.userToken = "gif_102.gif";
-        List<Frame> posted = new ArrayList<>();
-        SurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
+    private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    private final File folder = RuntimeEnvironment.getApplication().getFilesDir();
+
+    private SurfaceHolder holder(List<Frame> posted) {
+        return new ShadowSurfaceView.FakeSurfaceHolder() {
             @Override
             public Canvas lockCanvas() {
                 return new Frame();
@@ -126,13 +130,26 @@ public class SetGIFAsWallpaperServiceTest {
                 posted.add((Frame) canvas);
             }
         };
+    }
+
+    private WallpaperService.Engine show(SurfaceHolder holder) {
         WallpaperService.Engine engine = Robolectric.setupService(SetGIFAsWallpaperService.class).onCreateEngine();
         engine.onCreate(holder);
         engine.onSurfaceCreated(holder);
         engine.onSurfaceChanged(holder, 0, 300, 300);
         engine.onVisibilityChanged(true);
+        return engine;
+    }
 
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    @Test
+    public void drawsTheSavedGifFrameAfterFrameScaledToFill() throws Exception {
+        Files.copy(getClass().getResourceAsStream("/api/images/gif_102.gif"), new File(folder, "gif_102.gif").toPath());
+        AppConfig.userAvatar = folder.getPath();
+        AppConfig.userToken = "gif_102.gif";
+        List<Frame> posted = new ArrayList<>();
+        SurfaceHolder holder = holder(posted);
+        WallpaperService.Engine engine = show(holder);
+
         for (long end = System.currentTimeMillis() + 5000; frames(posted) < 3 && System.currentTimeMillis() < end; Thread.sleep(50)) {
             looper.runOneTask();
         }
@@ -140,9 +157,34 @@ public class SetGIFAsWallpaperServiceTest {
         Frame first = posted.get(0);
         assertEquals("fff29130 5.0 0.0 -20.0", Integer.toHexString(first.bitmap.getPixel(0, 0)) + " " + first.scale + " " + first.x + " " + first.y);
 
-        engine.onVisibilityChanged(false);
+        // a destroyed surface stops the frames, a new one takes them up again
+        engine.onSurfaceDestroyed(holder);
+        assertTrue(looper.isIdle());
         int count = posted.size();
+        engine.onSurfaceCreated(holder);
+        engine.onSurfaceChanged(holder, 0, 300, 300);
+        assertEquals(count + 1, posted.size());
+
+        engine.onVisibilityChanged(false);
+        count = posted.size();
         looper.idle();
         assertEquals(count, posted.size());
+    }
+
+    @Test
+    public void aMissingOrBrokenFileShowsNothingAStillGifItsOneFrame() throws Exception {
+        Files.write(new File(folder, "broken.gif").toPath(), "not a gif".getBytes());
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "gif", new File(folder, "still.gif"));
+        AppConfig.userAvatar = folder.getPath();
+        for (String name : new String[]{"missing.gif", "broken.gif", "still.gif"}) {
+            AppConfig.userToken = name;
+            List<Frame> posted = new ArrayList<>();
+            WallpaperService.Engine engine = show(holder(posted));
+            for (int i = 0; i < 3; i++) {
+                looper.runOneTask();
+            }
+            engine.onVisibilityChanged(false);
+            assertEquals(name, name.equals("still.gif") ? 3 : 0, posted.size());
+        }
     }
 }

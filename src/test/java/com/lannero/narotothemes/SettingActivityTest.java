@@ -67,6 +67,15 @@ public class SettingActivityTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals("Dark", theme.getText().toString());
 
+        // a choice left by Cancel is not what a later OK keeps
+        settings.findViewById(R.id.cl_theme).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(R.id.radioButton_light_them)).setChecked(true);
+        dialog.findViewById(R.id.textView_cancel_them).performClick();
+        settings.findViewById(R.id.cl_theme).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_ok_them).performClick();
+        assertEquals("on", new AppPreferences(settings).getThemeMode());
+
         // a new start of the app applies the stored mode
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         RuntimeEnvironment.getApplication().onCreate();

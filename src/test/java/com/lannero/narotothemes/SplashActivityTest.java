@@ -176,6 +176,11 @@ public class SplashActivityTest {
         assertEquals("secret123", request.get("password"));
         assertTrue(AppConfig.isLoggedIn);
         assertEquals("1", AppConfig.ApiKeyProvider.getApiKey());
+
+        // offline the saved login is not sent, and the app opens all the same
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertEquals(MainActivity.class, shadowOf(next(start(new Intent()))).getIntentClass());
+        assertEquals(2, server.requests().size());
     }
 
     @Test
