@@ -1,7 +1,6 @@
 package com.lannero.narotothemes;
 
 import android.app.Application;
-import android.os.StrictMode;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -26,8 +25,6 @@ public class App extends Application {
         // AccessToken.getCurrentAccessToken() (the saved facebook login) needs an initialised SDK.
         FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
         FacebookSdk.sdkInitialize(this);
-        // The GIF share hands a file:// URI to other apps, which the default policy forbids.
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         // the theme chosen in Settings, mapped as its dialog does: "on" dark, "off" light, "system" the system's
         String theme = new AppPreferences(this).getThemeMode();
         AppCompatDelegate.setDefaultNightMode(theme.equals("on") ? AppCompatDelegate.MODE_NIGHT_YES
