@@ -45,9 +45,9 @@ public class LikeButton extends ImageView implements View.OnClickListener {
         setLiked(!liked);
         if (likeListener != null) {
             if (liked)
-                likeListener.a(this);
+                likeListener.liked(this);
             else
-                likeListener.b(this);
+                likeListener.unLiked(this);
         }
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for LikeButton's com.like.OnLikeListener (jd-alexander LikeButton 0.2.x) under the names
-// the app calls: a liked, b unLiked.
+// Stand-in for LikeButton's com.like.OnLikeListener (jd-alexander LikeButton 0.2.x).
 package com.like;
 
 public interface OnLikeListener {
-    void a(LikeButton likeButton);
+    void liked(LikeButton likeButton);
 
-    void b(LikeButton likeButton);
+    void unLiked(LikeButton likeButton);
 }

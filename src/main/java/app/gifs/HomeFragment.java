@@ -40,6 +40,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.tiagosantos.enchantedviewpager.EnchantedViewPager;
+import com.tiagosantos.enchantedviewpager.EnchantedViewPagerAdapter;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
@@ -179,7 +180,7 @@ public class HomeFragment extends Fragment {
                     latestList.clear();
                     popularList.clear();
                     categoryList.clear();
-                    if (pagerAdapter != null) pagerAdapter.i();
+                    if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
                     mainLayout.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
                 }
@@ -320,10 +321,10 @@ public class HomeFragment extends Fragment {
 
         if (pagerAdapter == null) {
             pagerAdapter = new HomePagerAdapter();
-            pagerAdapter.q();
+            pagerAdapter.enableCarrousel();
             viewPager.setAdapter(pagerAdapter);
         } else {
-            pagerAdapter.i();
+            pagerAdapter.notifyDataSetChanged();
             viewPager.setCurrentItem(0);
         }
 
@@ -736,8 +737,8 @@ public class HomeFragment extends Fragment {
         }));
 
         viewPager = (EnchantedViewPager) rootView.findViewById(R.id.infinitViewPager);
-        viewPager.X();
-        viewPager.Y();
+        viewPager.useAlpha();
+        viewPager.useScale();
 
         applyLayoutSizes();
         loadHomeData();
@@ -746,7 +747,7 @@ public class HomeFragment extends Fragment {
         return rootView;
     }
 
-    private class HomePagerAdapter extends com.tiagosantos.enchantedviewpager.a {
+    private class HomePagerAdapter extends EnchantedViewPagerAdapter {
         private LayoutInflater inflater;
 
         private HomePagerAdapter() {
@@ -755,27 +756,27 @@ public class HomeFragment extends Fragment {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return featuredList.size();
         }
 
         @Override
-        public boolean h(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public int e(Object object) {
-            return -2;
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public Object g(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             View itemView = inflater.inflate(R.layout.layout_viewpager_home, container, false);
             RoundedImageView imageView = (RoundedImageView) itemView.findViewById(R.id.iv_vp_home);
             TextView titleTextView = (TextView) itemView.findViewById(R.id.tv_pager_cat);
@@ -787,7 +788,7 @@ public class HomeFragment extends Fragment {
             if (AppConfig.isLoggedIn) {
                 favButton.setOnLikeListener(new OnLikeListener() {
                     @Override
-                    public void a(LikeButton likeButton) {
+                    public void liked(LikeButton likeButton) {
                         try {
                             toggleFavorite(position, currentItemLayout);
                         } catch (Exception e) {
@@ -796,7 +797,7 @@ public class HomeFragment extends Fragment {
                     }
 
                     @Override
-                    public void b(LikeButton likeButton) {
+                    public void unLiked(LikeButton likeButton) {
                         try {
                             toggleFavorite(position, currentItemLayout);
                         } catch (Exception e) {

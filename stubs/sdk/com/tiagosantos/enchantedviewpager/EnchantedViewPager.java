@@ -1,6 +1,5 @@
-// Stand-in for EnchantedViewPager's com.tiagosantos.enchantedviewpager.EnchantedViewPager (TMSantos)
-// under the names the app calls: X useAlpha, Y useScale. A ViewPager whose side pages fade and/or
-// shrink the farther they are from the centre.
+// Stand-in for EnchantedViewPager's com.tiagosantos.enchantedviewpager.EnchantedViewPager (TMSantos):
+// a ViewPager whose side pages fade and/or shrink the farther they are from the centre.
 package com.tiagosantos.enchantedviewpager;
 
 import android.content.Context;
@@ -47,11 +46,11 @@ public class EnchantedViewPager extends ViewPager {
         });
     }
 
-    public void X() {
+    public void useAlpha() {
         useAlpha = true;
     }
 
-    public void Y() {
+    public void useScale() {
         useScale = true;
     }
 }

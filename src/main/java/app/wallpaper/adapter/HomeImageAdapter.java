@@ -111,7 +111,7 @@ public class HomeImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (AppConfig.isLoggedIn) {
             wallViewHolder.favButton.setOnLikeListener(new OnLikeListener() {
                 @Override
-                public void a(LikeButton likeButton) {
+                public void liked(LikeButton likeButton) {
                     try {
                         toggleFavorite(holder.getAdapterPosition(), ((HomeViewHolder) holder).rootLayout);
                     } catch (Exception e) {
@@ -120,7 +120,7 @@ public class HomeImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 @Override
-                public void b(LikeButton likeButton) {
+                public void unLiked(LikeButton likeButton) {
                     try {
                         toggleFavorite(holder.getAdapterPosition(), ((HomeViewHolder) holder).rootLayout);
                     } catch (Exception e) {

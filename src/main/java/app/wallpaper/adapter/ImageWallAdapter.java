@@ -283,7 +283,7 @@ public class ImageWallAdapter extends RecyclerView.Adapter {
             ((ImageViewHolder) viewHolder).image.setImageURI(Uri.parse(((ImageItem) this.images.get(position)).getImage()));
             if (AppConfig.isLoggedIn) {
                 ((ImageViewHolder) viewHolder).likeButton.setOnLikeListener(new OnLikeListener() {
-                    public void a(LikeButton likeButton) {
+                    public void liked(LikeButton likeButton) {
                         try {
                             toggleFavorite(viewHolder.getAdapterPosition(), ((ImageViewHolder) viewHolder).root);
                         } catch (Exception e) {
@@ -291,7 +291,7 @@ public class ImageWallAdapter extends RecyclerView.Adapter {
                         }
                     }
 
-                    public void b(LikeButton likeButton) {
+                    public void unLiked(LikeButton likeButton) {
                         try {
                             toggleFavorite(viewHolder.getAdapterPosition(), ((ImageViewHolder) viewHolder).root);
                         } catch (Exception e) {

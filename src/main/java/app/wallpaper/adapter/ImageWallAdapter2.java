@@ -184,7 +184,7 @@ public class ImageWallAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (AppConfig.isLoggedIn) {
                 wallViewHolder.favButton.setOnLikeListener(new OnLikeListener() {
                     @Override
-                    public void a(LikeButton likeButton) {
+                    public void liked(LikeButton likeButton) {
                         try {
                             toggleFavorite(holder.getAdapterPosition(), ((WallViewHolder) holder).rootLayout);
                         } catch (Exception e) {
@@ -193,7 +193,7 @@ public class ImageWallAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
 
                     @Override
-                    public void b(LikeButton likeButton) {
+                    public void unLiked(LikeButton likeButton) {
                         try {
                             toggleFavorite(holder.getAdapterPosition(), ((WallViewHolder) holder).rootLayout);
                         } catch (Exception e) {

@@ -306,7 +306,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                 // Liking and unliking send the same request. The reply's active flag decides the
                 // favourite state stored in favorite().
                 @Override
-                public void a(LikeButton likeButton) {
+                public void liked(LikeButton likeButton) {
                     try {
                         favorite(pager.getCurrentItem());
                     } catch (Exception e) {
@@ -315,7 +315,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b(LikeButton likeButton) {
+                public void unLiked(LikeButton likeButton) {
                     try {
                         favorite(pager.getCurrentItem());
                     } catch (Exception e) {

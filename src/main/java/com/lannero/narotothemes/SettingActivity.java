@@ -37,7 +37,7 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
-import com.onesignal.u1;
+import com.onesignal.OneSignal;
 
 import app.core.interfaces.AdConsentListener;
 import androidx.core.content.ContextCompat;
@@ -343,7 +343,7 @@ public class SettingActivity extends AppCompatActivity {
         }
         this.switchNoti.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                u1.l1(z);
+                OneSignal.setSubscription(z);
                 appPreferences.setNotificationOn(z);
             }
         });

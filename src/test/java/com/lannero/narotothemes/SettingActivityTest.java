@@ -18,7 +18,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.lannero.testing.StandIn;
 import com.lannero.utils.AppConfig;
 import com.lannero.utils.AppPreferences;
-import com.onesignal.u1;
+import com.onesignal.OneSignal;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,7 +40,7 @@ public class SettingActivityTest {
     @After
     public void tearDown() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        u1.l1(true);
+        OneSignal.setSubscription(true);
         AppConfig.itemAbout = null;
     }
 
