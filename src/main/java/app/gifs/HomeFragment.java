@@ -120,25 +120,22 @@ public class HomeFragment extends Fragment {
 
         if (settings.getWallType().equals(getString(R.string.portrait))) {
             double height = wallpaperHelper.getScreenHeight();
-            Double.isNaN(height);
             margin = (int) TypedValue.applyDimension(1, 230.0f, resources.getDisplayMetrics());
             params = new LinearLayout.LayoutParams(-1, (int) (height * 0.55d));
 
         } else if (settings.getWallType().equals(getString(R.string.landscape))) {
-            double width = wallpaperHelper.getScreenHeight();
-            Double.isNaN(width);
+            double height = wallpaperHelper.getScreenHeight();
             margin = (int) TypedValue.applyDimension(1, 120.0f, resources.getDisplayMetrics());
-            params = new LinearLayout.LayoutParams(-1, (int) (width * 0.3d));
+            params = new LinearLayout.LayoutParams(-1, (int) (height * 0.3d));
 
         } else if (settings.getWallType().equals(getString(R.string.square))) {
             params = new LinearLayout.LayoutParams(-1, wallpaperHelper.getScreenWidth() - 200);
             margin = (int) TypedValue.applyDimension(1, 160.0f, resources.getDisplayMetrics());
 
         } else {
-            double width = wallpaperHelper.getScreenHeight();
-            Double.isNaN(width);
+            double height = wallpaperHelper.getScreenHeight();
             margin = (int) TypedValue.applyDimension(1, 230.0f, resources.getDisplayMetrics());
-            params = new LinearLayout.LayoutParams(-1, (int) (width * 0.55d));
+            params = new LinearLayout.LayoutParams(-1, (int) (height * 0.55d));
         }
 
         params.setMargins(0, 50, 0, 50);
@@ -186,34 +183,14 @@ public class HomeFragment extends Fragment {
                 }
             };
 
-            String postId = "";
-            String batchId = "";
-            String wallpaperId = "";
-            String exclude = "";
-            String username = "";
-            String email = "";
-            String searchQuery = "";
-            String settingsJson = "";
-            String apiKey = AppConfig.ApiKeyProvider.getApiKey();
-            String envatoState = "";
             new HomeDataTask(getActivity(), listener,
-                    wallpaperHelper.getRequestBody(apiType, offset, includeIds, settings.getWallType(), exclude, username, email, searchQuery, wallpaperId, postId, batchId, settingsJson, apiKey, envatoState)
+                    wallpaperHelper.getRequestBody(apiType, offset, includeIds, settings.getWallType(), "", "", "", "", "", "", "", "", AppConfig.ApiKeyProvider.getApiKey(), "")
             ).execute(new String[0]);
         } else {
             recentList = database.getRecentWallpapers(settings.getWallType(), "", "10");
-            String name = "featured";
-            String sorting = settings.getWallType();
-            String excluded = "";
-            featuredList = database.getWallpapers(name, "", sorting, excluded);
-            String catId = "latest";
-            String ids = settings.getWallType();
-            String filter = "";
-            latestList = database.getWallpapers(catId, "", ids, filter);
-            String categoryId = "latest";
-            String sortedBy = "views";
-            String subcategory = settings.getWallType();
-            String tag = "";
-            popularList = database.getWallpapers(categoryId, sortedBy, subcategory, tag);
+            featuredList = database.getWallpapers("featured", "", settings.getWallType(), "");
+            latestList = database.getWallpapers("latest", "", settings.getWallType(), "");
+            popularList = database.getWallpapers("latest", "views", settings.getWallType(), "");
             categoryList = database.getCategories();
             setupRecyclers();
         }
@@ -249,20 +226,7 @@ public class HomeFragment extends Fragment {
                     public void onStart() {
                     }
                 };
-                int toggle = 0;
-                String id = featuredList.get(position).getId();
-                String username = "";
-                String email = "";
-                String password = "";
-                String category = "";
-                String subCategory = "";
-                String phone = "";
-                String wallId = "";
-                String referralCode = "";
-                String postTitle = "";
-                String apiKey = AppConfig.ApiKeyProvider.getApiKey();
-                String recordType = "wallpaper";
-                new StatusTask(callback, wallpaperHelper.getRequestBody("favorite_post", toggle, id, username, email, password, category, subCategory, phone, wallId, referralCode, postTitle, apiKey, recordType)).execute(new String[0]);
+                new StatusTask(callback, wallpaperHelper.getRequestBody("favorite_post", 0, featuredList.get(position).getId(), "", "", "", "", "", "", "", "", "", AppConfig.ApiKeyProvider.getApiKey(), "wallpaper")).execute();
                 return;
             }
             Toast.makeText(getActivity(), getString(R.string.internet_not_connected), 0).show();

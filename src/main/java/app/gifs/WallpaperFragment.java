@@ -65,7 +65,7 @@ public class WallpaperFragment extends Fragment {
     private int contentPosition;
     private String wallType, colorIds = "";
     private ColorAdapter colorAdapter;
-    private int spanCount = 12;
+    private int adInterval = 12;
     private GridLayoutManager gridManager;
 
     static WallpaperFragment newInstance(int pos) {
@@ -106,9 +106,9 @@ public class WallpaperFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         if (AppConfig.admobEnabled) {
-            spanCount = AppConfig.primaryAdInterval;
+            adInterval = AppConfig.primaryAdInterval;
         } else if (AppConfig.facebookEnabled) {
-            spanCount = AppConfig.secondaryAdInterval;
+            adInterval = AppConfig.secondaryAdInterval;
         }
 
         View rootView = inflater.inflate(R.layout.fragment_wallpaper, container, false);
@@ -346,7 +346,7 @@ public class WallpaperFragment extends Fragment {
 
                                                        if (AppConfig.admobEnabled || AppConfig.facebookEnabled) {
                                                            int lastIndex = wallList.lastIndexOf(null);
-                                                           if ((wallList.size() - (lastIndex + 1)) % spanCount == 0
+                                                           if ((wallList.size() - (lastIndex + 1)) % adInterval == 0
                                                                    && !(((wallpapers.size() - 1) == i) && (loadedWallpapers.size() == count))) {
                                                                wallList.add(null);
                                                            }

@@ -52,16 +52,16 @@ public class WallpaperFragment2 extends Fragment {
     private Boolean initialLoadDone = false;
     private Boolean visibleToUser = false;
     private int pageNumber = 1;
-    private int pageSize = 12;
+    private int adInterval = 12;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_wallpaper, container, false);
         if (AppConfig.admobEnabled) {
-            pageSize = AppConfig.primaryAdInterval;
+            adInterval = AppConfig.primaryAdInterval;
         } else if (AppConfig.facebookEnabled) {
-            pageSize = AppConfig.secondaryAdInterval;
+            adInterval = AppConfig.secondaryAdInterval;
         }
 
         CategoryClickListener categoryClickListener = new CategoryClickListener() {
@@ -187,11 +187,11 @@ public class WallpaperFragment2 extends Fragment {
                                     for (int i = 0; i < result.size(); i++) {
                                         items.add(result.get(i));
                                         if (AppConfig.admobEnabled || AppConfig.facebookEnabled) {
-                                            // a null entry is inserted after every pageSize items
+                                            // a null entry is inserted after every adInterval items
                                             int start = items.lastIndexOf(null);
                                             int position = start + 1;
                                             int sizeOfNewlyAdded = items.size() - position;
-                                            if ((sizeOfNewlyAdded % pageSize) == 0 && ((result.size() - 1) != i || (loadedItems.size() + result.size() != totalItems))) {
+                                            if ((sizeOfNewlyAdded % adInterval) == 0 && ((result.size() - 1) != i || (loadedItems.size() + result.size() != totalItems))) {
                                                 items.add(null);
                                             }
                                         }

@@ -52,17 +52,17 @@ public class WallpaperLoadTask extends AsyncTask<String, String, String> {
                     }
                     String id = jsonObject.getString("id");
                     String cid = jsonObject.getString("cid");
-                    String cname = jsonObject.getString("category_name");
-                    String washd = jsonObject.getString("wallpaper_image").replace(" ", "%20");
-                    String wasthumb = jsonObject.getString("wallpaper_image_thumb").replace(" ", "%20");
-                    String total_views = jsonObject.getString("total_views");
-                    String total_downlods = jsonObject.getString("total_rate");
-                    String total_rated = jsonObject.getString("rate_avg");
+                    String categoryName = jsonObject.getString("category_name");
+                    String image = jsonObject.getString("wallpaper_image").replace(" ", "%20");
+                    String thumb = jsonObject.getString("wallpaper_image_thumb").replace(" ", "%20");
+                    String totalViews = jsonObject.getString("total_views");
+                    String totalRate = jsonObject.getString("total_rate");
+                    String rateAvg = jsonObject.getString("rate_avg");
                     String tags = jsonObject.getString("wall_tags");
                     String type = jsonObject.getString("wallpaper_type");
                     String colors = jsonObject.getString("wall_colors");
                     boolean isFav = jsonObject.getBoolean("is_favorite");
-                    Wallpaper wallpaper = new Wallpaper(id, cid, cname, washd, wasthumb, colors, total_views, total_downlods, total_rated, "", tags, type, isFav);
+                    Wallpaper wallpaper = new Wallpaper(id, cid, categoryName, image, thumb, colors, totalViews, totalRate, rateAvg, "", tags, type, isFav);
                     wallpapers.add(wallpaper);
                 }
             }

@@ -915,8 +915,8 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
                         // These two AppConfig fields carry the folder and file name that were just
                         // written, right before the wallpaper service is started.
-                        AppConfig.userAvatar = Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/GIFs";
-                        AppConfig.userToken = file.getName();
+                        AppConfig.gifFolder = Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/GIFs";
+                        AppConfig.gifFileName = file.getName();
                         SetGIFAsWallpaperService.setAsLiveWallpaper(GIFsDetailsActivity.this);
 
                         break;

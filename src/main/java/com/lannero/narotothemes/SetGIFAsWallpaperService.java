@@ -123,7 +123,7 @@ public class SetGIFAsWallpaperService extends WallpaperService {
             super.onSurfaceCreated(holder);
             BufferedInputStream bufferedInputStream = null;
             try {
-                bufferedInputStream = new BufferedInputStream(new FileInputStream(new File(AppConfig.userAvatar, AppConfig.userToken )), 0x4000);
+                bufferedInputStream = new BufferedInputStream(new FileInputStream(new File(AppConfig.gifFolder, AppConfig.gifFileName )), 0x4000);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return;

@@ -104,7 +104,7 @@ public class SetWallpaperActivity extends AppCompatActivity {
         // A new sheet is built on every tap of the set button.
         bottomSheet = new BottomSheetDialog(this);
         bottomSheet.setContentView(view);
-        bottomSheet.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(17170445);
+        bottomSheet.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
         bottomSheet.show();
         TextView textView = (TextView) bottomSheet.findViewById(R.id.tv_set_home);
         TextView textView2 = (TextView) bottomSheet.findViewById(R.id.tv_set_lock);
@@ -167,7 +167,7 @@ public class SetWallpaperActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         onBackPressed();

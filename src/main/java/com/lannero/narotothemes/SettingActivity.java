@@ -98,7 +98,7 @@ public class SettingActivity extends AppCompatActivity {
             dialog.getWindow().getDecorView().setLayoutDirection(1);
         }
         dialog.getWindow().setLayout(-1, -2);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.radioGroup_them);
         Button button = (MaterialButton) dialog.findViewById(R.id.textView_ok_them);
         Button button2 = (MaterialButton) dialog.findViewById(R.id.textView_cancel_them);
@@ -437,7 +437,7 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         onBackPressed();

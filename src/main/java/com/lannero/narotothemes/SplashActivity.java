@@ -26,7 +26,7 @@ import app.wallpaper.item.User;
 
 public class SplashActivity extends AppCompatActivity {
 
-    AppUtils themeManager;
+    AppUtils appUtils;
     AppPreferences prefsManager;
     Database localStore;
     String id = "0", name = "";
@@ -56,7 +56,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void loginUser(final String loginType, final String authId) {
-        if (this.themeManager.isNetworkAvailable()) {
+        if (this.appUtils.isNetworkAvailable()) {
             new UserAuthTask(new UserDetailsCallback() {
                 public void onStart() {
                 }
@@ -68,7 +68,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                     openHome();
                 }
-            }, this.themeManager.getRequestBody("user_login", 0, authId, loginType, "", "", "", "", "", this.prefsManager.getEmail(), this.prefsManager.getPassword(), "", "", "")).execute(new String[0]);
+            }, this.appUtils.getRequestBody("user_login", 0, authId, loginType, "", "", "", "", "", this.prefsManager.getEmail(), this.prefsManager.getPassword(), "", "", "")).execute(new String[0]);
         } else {
             Toast.makeText(this, getString(R.string.internet_not_connected), 0).show();
             openHome();
@@ -77,12 +77,11 @@ public class SplashActivity extends AppCompatActivity {
 
     private void openLoginOrMain() {
         Intent intent;
-        String str = "from";
         if (this.prefsManager.isFirstOpen()) {
             this.prefsManager.setFirstOpen(Boolean.valueOf(false));
             intent = new Intent(this, LoginActivity.class);
-            intent.setFlags(67108864);
-            intent.putExtra(str, "");
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("from", "");
         } else {
             intent = new Intent(this, MainActivity.class);
         }
@@ -92,45 +91,43 @@ public class SplashActivity extends AppCompatActivity {
 
     private void openHome() {
         Intent intent;
-        String str = "";
-        String str2 = "from";
+        String from = "";
         if (!this.id.equals("0")) {
             intent = new Intent(this, WallpaperByCatActivity.class);
             intent.putExtra("cid", this.id);
             intent.putExtra("cname", this.name);
-            str = "noti";
+            from = "noti";
         } else {
             intent = new Intent(this, MainActivity.class);
         }
-        intent.putExtra(str2, str);
-        intent.setFlags(67108864);
+        intent.putExtra("from", from);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
 
     public void checkAppDetails() {
-        if (this.themeManager.isNetworkAvailable()) {
+        if (this.appUtils.isNetworkAvailable()) {
             new AppDetailsTask(new AppDetailsListener() {
                 public void onStart() {
                 }
 
-                public void onEnd(String str, String str2, String str3) {
-                    String str4 = "";
-                    if (str.equals("1")) {
-                        if (str2.equals("-1")) {
-                            showErrorDialog(getString(R.string.error_unauth_access), str3);
+                public void onEnd(String result, String statusCode, String message) {
+                    if (result.equals("1")) {
+                        if (statusCode.equals("-1")) {
+                            showErrorDialog(getString(R.string.error_unauth_access), message);
                             return;
                         }
-                        String str5;
+                        String versionCode;
                         try {
-                            str5 = String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
+                            versionCode = String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
-                            str5 = str4;
+                            versionCode = "";
                         }
                         // a required update blocks entry until the installed version matches
-                        if (AppConfig.isUpdateEnabled && !AppConfig.latestVersionCode.equals(str5)) {
-                            themeManager.showUpdateAlert(AppConfig.updateMessage);
+                        if (AppConfig.isUpdateEnabled && !AppConfig.latestVersionCode.equals(versionCode)) {
+                            appUtils.showUpdateAlert(AppConfig.updateMessage);
                             return;
                         } else {
                             localStore.saveAppDetails();
@@ -140,7 +137,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                     showErrorDialog(getString(R.string.server_error), getString(R.string.server_no_conn));
                 }
-            }, this.themeManager.getRequestBody("get_app_details", 0, "", "", "", "", "", "", "", "", "", "", "", "")).execute(new String[0]);
+            }, this.appUtils.getRequestBody("get_app_details", 0, "", "", "", "", "", "", "", "", "", "", "", "")).execute(new String[0]);
         } else {
             showErrorDialog(getString(R.string.internet_not_connected), getString(R.string.error_connect_net_tryagain));
         }
@@ -150,7 +147,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
         hideSystemUi();
-        this.themeManager = new AppUtils(this);
+        this.appUtils = new AppUtils(this);
         this.prefsManager = new AppPreferences(this);
         this.localStore = new Database(this);
         if (getIntent().hasExtra("cid")) {
@@ -184,7 +181,7 @@ public class SplashActivity extends AppCompatActivity {
             loginUser("normal", "");
         }
         float applyDimension = TypedValue.applyDimension(1, 3.0f, getResources().getDisplayMetrics());
-        AppConfig.columnWidth = (int) ((this.themeManager.getScreenWidth() - (applyDimension * 3.0f)) / 2.0f);
+        AppConfig.columnWidth = (int) ((this.appUtils.getScreenWidth() - (applyDimension * 3.0f)) / 2.0f);
         AppConfig.columnHeight = (int) (((double) AppConfig.columnWidth) * 1.44d);
     }
 }

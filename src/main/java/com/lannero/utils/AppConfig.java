@@ -25,8 +25,8 @@ public class AppConfig implements Serializable {
 
     public static String userName = "";
     public static String userEmail = "";
-    public static String userToken = "";
-    public static String userAvatar;
+    public static String gifFileName = "";
+    public static String gifFolder;
 
     public static Boolean adsEnabled = false;
     public static Boolean notificationsEnabled = false;

@@ -126,7 +126,7 @@ public class GIFsDetailsActivityTest {
         Intent live = shadowOf(details).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, live.getAction());
         assertEquals(SetGIFAsWallpaperService.class.getName(), ((ComponentName) live.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
-        assertEquals(folder.getPath() + " gif_102.gif", AppConfig.userAvatar + " " + AppConfig.userToken);
+        assertEquals(folder.getPath() + " gif_102.gif", AppConfig.gifFolder + " " + AppConfig.gifFileName);
     }
 
     @Test

@@ -144,8 +144,8 @@ public class SetGIFAsWallpaperServiceTest {
     @Test
     public void drawsTheSavedGifFrameAfterFrameScaledToFill() throws Exception {
         Files.copy(getClass().getResourceAsStream("/api/images/gif_102.gif"), new File(folder, "gif_102.gif").toPath());
-        AppConfig.userAvatar = folder.getPath();
-        AppConfig.userToken = "gif_102.gif";
+        AppConfig.gifFolder = folder.getPath();
+        AppConfig.gifFileName = "gif_102.gif";
         List<Frame> posted = new ArrayList<>();
         SurfaceHolder holder = holder(posted);
         WallpaperService.Engine engine = show(holder);
@@ -175,9 +175,9 @@ public class SetGIFAsWallpaperServiceTest {
     public void aMissingOrBrokenFileShowsNothingAStillGifItsOneFrame() throws Exception {
         Files.write(new File(folder, "broken.gif").toPath(), "not a gif".getBytes());
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "gif", new File(folder, "still.gif"));
-        AppConfig.userAvatar = folder.getPath();
+        AppConfig.gifFolder = folder.getPath();
         for (String name : new String[]{"missing.gif", "broken.gif", "still.gif"}) {
-            AppConfig.userToken = name;
+            AppConfig.gifFileName = name;
             List<Frame> posted = new ArrayList<>();
             WallpaperService.Engine engine = show(holder(posted));
             for (int i = 0; i < 3; i++) {
