@@ -18,7 +18,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.lannero.testing.StandIn;
 import com.lannero.utils.AppConfig;
 import com.lannero.utils.AppPreferences;
-import com.onesignal.OneSignal;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,7 +39,6 @@ public class SettingActivityTest {
     @After
     public void tearDown() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        OneSignal.setSubscription(true);
         AppConfig.itemAbout = null;
     }
 
